@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.belnorex.dictionaries.activity.SearchActivity;
+
+import dialog.DialogBuilder;
+import dialog.DialogListener;
+
+public class CameraPermissionClickListener implements DialogListener.DialogClickListener {
+
+    public final SearchActivity activity;
+
+    public CameraPermissionClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogBuilder dialog, View v) {
+        // A result other than 0 means the camera permission has not been granted, so it is
+        // requested with request code 1.
+        if (activity.cameraPermissionResult != 0) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.CAMERA}, 1);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.result.callback;
+
+/**
+ * Marker type passed to ResultHandler.setResultTarget; it declares no members.
+ */
+public interface ResultTarget {
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Called when the splash flow should move to the next page.
+ */
+public interface SkipPagerListener {
+
+    void skipNextPager();
+}

@@ -1,0 +1,32 @@
+package com.belnorex.dictionaries.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.kb81e.bo5cm.g268.R;
+import com.belnorex.dictionaries.swipeitemlayout.BGASwipeItemLayout;
+import com.belnorex.dictionaries.textutils.MyTextViewBold;
+
+import binder.util.ViewFinder;
+
+/**
+ * Binds each ViewHolder field to its view by id; findRequiredViewAs fails when a view is missing
+ * or has a different type.
+ */
+public class CollectAdapter$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public CollectAdapter$ViewHolder_ViewBinding(CollectAdapter.ViewHolder target, View source) {
+    // The description strings name the fields so a failed lookup points to the right one.
+    target.tvTitle = ViewFinder.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ll_layout = ViewFinder.findRequiredViewAs(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
+    target.tvDel = ViewFinder.findRequiredViewAs(source, R.id.tv_del, "field 'tvDel'", MyTextViewBold.class);
+    target.tvSubtitle = ViewFinder.findRequiredViewAs(source, R.id.tv_subtitle, "field 'tvSubtitle'", MyTextViewBold.class);
+    target.swLayout = ViewFinder.findRequiredViewAs(source, R.id.sw_layout, "field 'swLayout'", BGASwipeItemLayout.class);
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.belnorex.dictionaries.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.chinese.dictionary.app.R;
+
+import ui.binding.ViewFinder;
+
+/**
+ * Binds the title, nested list and divider views by id. Each lookup fails if the layout lacks that
+ * id or the view has a different type.
+ */
+public class SearchFatherAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public SearchFatherAdapter$ViewHolder_ViewBinding(SearchFatherAdapter.ViewHolder target, View source) {
+        target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.rvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tv_line=ViewFinder.findViewAsType(source,R.id.tv_line,"field 'tv_line'", TextView.class);
+    }
+
+
+    /**
+     * Nothing is released; the holder keeps its view references.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.belnorex.dictionaries.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.chinese.dictionary.app.R;
+
+import ui.binding.ViewFinder;
+
+/**
+ * Binds the title, nested list and divider line by id. A missing id or wrong view type fails the
+ * bind.
+ */
+public class StorkesFatherAdapter$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public StorkesFatherAdapter$ViewHolder_ViewBinding(StorkesFatherAdapter.ViewHolder target, View source) {
+        target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.rvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tv_line=ViewFinder.findViewAsType(source,R.id.tv_line,"field 'tv_line'", TextView.class);
+
+    }
+
+    /**
+     * Nothing is released on unbind.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.belnorex.dictionaries.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.dictionary.app.res.R;
+
+import bind.util.ViewFinder;
+
+public class DetailsFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public DetailsFragment_ViewBinding(DetailsFragment target, View source) {
+        // Each lookup binds one field of the target from the inflated source view, in the order
+        // the fields are declared.
+        target.tvContent1 = ViewFinder.findViewAsType(source, R.id.tv_content_1, "field 'tvContent1'", TextView.class);
+        target.ivMore1 = ViewFinder.findViewAsType(source, R.id.iv_more_1, "field 'ivMore1'", ImageView.class);
+        target.tvContent2 = ViewFinder.findViewAsType(source, R.id.tv_content_2, "field 'tvContent2'", TextView.class);
+        // The empty-state view comes from the ad library's resources, so the layout must include a
+        // view with that library's tv_empty id.
+        target.tvEmpty = ViewFinder.findViewAsType(source, com.bfy.adlibrary.R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.llJibenshiyi = ViewFinder.findViewAsType(source, R.id.ll_jibenshiyi, "field 'llJibenshiyi'", LinearLayout.class);
+        target.llXiangxishiyi = ViewFinder.findViewAsType(source, R.id.ll_xiangxishiyi, "field 'llXiangxishiyi'", LinearLayout.class);
+        target.llLayout = ViewFinder.findViewAsType(source, R.id.ll_layout, "field 'llLayout'", LinearLayout.class);
+        target.scroll = ViewFinder.findViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    }
+}
