@@ -40,10 +40,17 @@ public class DetailsPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Fills the details page with the basic and detailed meanings. It does nothing until the
-     * fragment is added and its views exist.
+     * The last content given to updateContent, applied again when the details page's views are
+     * created.
+     */
+    public Runnable lastUpdate;
+
+    /**
+     * Fills the details page with the basic and detailed meanings. Until the fragment is added and
+     * its views exist, the content waits in lastUpdate.
      */
     public void updateContent(String content1, String content2, String word, List<SpellModel> spellModelList) {
+        lastUpdate = () -> updateContent(content1, content2, word, spellModelList);
         if (detailsFragment == null || !detailsFragment.isAdded()) {
             return;
         }
@@ -72,7 +79,7 @@ public class DetailsPagerAdapter extends FragmentPagerAdapter {
 
             text = Html.fromHtml(text).toString();
 
-            SpannableString spannableString = AppUtils.highlightText
+            SpannableString spannableString = AppUtils.highlightKeyword
                     (MyApplication.instance.getResources().getColor(R.color.red_cd), text, word);
 
             List<String> spellList = new ArrayList<>();
@@ -164,6 +171,15 @@ public class DetailsPagerAdapter extends FragmentPagerAdapter {
         fragments = new ArrayList<>();
         detailsFragment = new DetailsFragment();
         fragments.add(detailsFragment);
+        fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager manager, @NonNull Fragment f, @NonNull View v, Bundle state) {
+                if (f != detailsFragment) return;
+                // An empty state set by showEmpty before the views existed is shown now too.
+                if (lastUpdate != null) lastUpdate.run();
+                else if (detailsFragment.mode == 1) new EmptyViewRunnable(detailsFragment).run();
+            }
+        }, false);
         Fragment currentFragment, nextFragment;
         Bundle args;
         // Type 1 builds two WordsFragment pages with data_key_1 set to 100 and 200. Otherwise it

@@ -25,6 +25,6 @@ public class SynonymItemClickListener implements AdapterView.OnItemClickListener
         Details2Activity details2Activity = holder.adapter.activity;
         String html = data.items.get(position).html;
         // The html of the tapped item is passed on together with the fixed mode value 5.
-        DetailsActivity.openDetails(details2Activity, html, 5);
+        DetailsActivity.openWordChecked(details2Activity, html, 5);
     }
 }

@@ -21,14 +21,15 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bfy.adlibrary.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-import f.l.a.f.a;
+import app.layout.inflate.factory.ViewFactory;
 
-import g.b.p;
+import io.realm.Realm;
 
 import java.util.Calendar;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
+import app.ads.core.helper.AdHelper;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
@@ -40,20 +41,20 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
 
     public static final int MIN_CLICK_DELAY_TIME = 1000;
     public long lastClickTime = 0;
-    public p realm;
+    public Realm realm;
     public boolean isOnclick = true;
 
     @Override
     public void onPrepareCreate() {
         //为布局加载设置自定义的控件工厂
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new a());
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ViewFactory());
 
     }
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         // realm is set before initView and initData so subclasses can use it there.
-        realm = p.g();
+        realm = Realm.getDefaultInstance();
         if (isStatusBarColor()) {
             Window window = getWindow();
             // 1 means the MIUI call worked, 2 the Flyme call, 3 the platform light status bar
@@ -197,8 +198,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.b().a(this)) {
-            c_2.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -253,18 +254,18 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     }
 
     public void showDialog() {
-        f.c.a.b.a.a(this, "", false);
+        AdHelper.showLoading(this, "", false);
     }
 
     public void showDialog(String text) {
-        f.c.a.b.a.a(this, text, false);
+        AdHelper.showLoading(this, text, false);
     }
 
     public void showDialog(String text, boolean isTouchable) {
-        f.c.a.b.a.a(this, text, isTouchable);
+        AdHelper.showLoading(this, text, isTouchable);
     }
 
     public void dismissDialog() {
-        f.c.a.b.a.a();
+        AdHelper.dismiss();
     }
 }

@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 
-import f.c.a.b.a;
+import app.ads.core.helper.AdHelper;
+import butterknife.ButterKnife;
 
-import g.b.p;
+import io.realm.Realm;
 
 import java.util.Calendar;
 
@@ -17,13 +18,14 @@ import java.util.Calendar;
  */
 public abstract class BaseFragment extends BFYBaseFragment implements View.OnClickListener {
 
-    public p realm;
+    public Realm realm;
     public long lastClickTime = 0;
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         // realm must be set before initData, which subclasses implement.
-        realm = p.g();
+        realm = Realm.getDefaultInstance();
+        ButterKnife.bind(this, getView());
         getContext();
         initData();
 
@@ -48,7 +50,11 @@ public abstract class BaseFragment extends BFYBaseFragment implements View.OnCli
     }
 
     public void showDialog() {
-        a.a(getActivity(), "", false);
+        AdHelper.showLoading(getActivity(), "", false);
+    }
+
+    public void showLoading() {
+        AdHelper.showLoading(getActivity(), "加载中...", true);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.belnorex.dictionaries.base.MyApplication;
  * 日志相关的配置
  */
 public class LogConfig {
+    public static final String tag = "dictionary";
+
     /**
      * Built once when the class loads, so MyApplication.instance must already be set.
      */

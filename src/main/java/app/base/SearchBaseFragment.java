@@ -3,7 +3,7 @@ package app.base;
 import com.belnorex.dictionaries.bean.GatherDataMoldel;
 import com.belnorex.dictionaries.http.SearchMethod;
 
-import f.a.a.a.a;
+import app.common.util.text.StringHelper;
 
 public abstract class SearchBaseFragment extends LazyFragment implements SearchMethod.RequestResultListener<GatherDataMoldel> {
     /**
@@ -13,20 +13,20 @@ public abstract class SearchBaseFragment extends LazyFragment implements SearchM
         switch (type) {
             case 100:
                 // 组词
-                return a.a(name).append("组词有哪些").toString();
+                return StringHelper.newBuilder(name).append("组词有哪些").toString();
             case 200:
                 // 成语
-                return a.a(name).append("成语有哪些").toString();
+                return StringHelper.newBuilder(name).append("成语有哪些").toString();
             case 300:
                 // 近义词
-                return a.a(name).append("近义词有哪些").toString();
+                return StringHelper.newBuilder(name).append("近义词有哪些").toString();
             case 400:
                 // 反义词
-                return a.a(name).append("反义词有哪些").toString();
+                return StringHelper.newBuilder(name).append("反义词有哪些").toString();
             // Unlike the others, this suffix reads as "sentences with" rather than a question.
             case 500:
                 // 造句
-                return a.a(name).append("的造句").toString();
+                return StringHelper.newBuilder(name).append("的造句").toString();
         }
         return "";
     }

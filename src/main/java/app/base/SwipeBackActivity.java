@@ -13,18 +13,20 @@ import android.widget.Toast;
 
 import androidx.core.view.LayoutInflaterCompat;
 
+import butterknife.ButterKnife;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kb81e.bo5cm.g268.R;
 
-import f.l.a.f.a;
+import app.layout.inflate.factory.ViewFactory;
 
-import g.b.p;
+import io.realm.Realm;
 
 import java.util.Calendar;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
+import app.ads.core.helper.AdHelper;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
@@ -35,12 +37,12 @@ import app.util.LogUtil;
 public abstract class SwipeBackActivity extends BFYBaseActivity implements View.OnClickListener {
     public static final int MIN_CLICK_DELAY_TIME = 500;
     public long lastClickTime = 0;
-    public p realm;
+    public Realm realm;
 
     @Override
     public void onPrepareCreate() {
         //为布局加载设置自定义的控件工厂
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new a());
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ViewFactory());
     }
 
     @Override
@@ -50,7 +52,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        realm = p.g();
+        realm = Realm.getDefaultInstance();
 
         ImmersionBar immersionBar;
         // With geiInitTabBg true the bar is white with dark text; otherwise isStatusBarColor picks
@@ -69,6 +71,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
         }
         // The bar must be set up before initTitle, initView and initData run.
         immersionBar.init();
+        ButterKnife.bind(this);
         initTitle();
         initView();
         initData();
@@ -190,7 +193,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     @Override
     public void scrollToFinishActivity() {
         AppUtils.convertActivityFromTranslucent(this);
-        getSwipeBackLayout().a();
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     public void showTT(String text) {
@@ -211,22 +214,22 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     }
 
     public void showDialog() {
-        f.c.a.b.a.a(this, "", false);
+        AdHelper.showLoading(this, "", false);
     }
 
     public void showDialog(String text) {
-        f.c.a.b.a.a(this, text, false);
+        AdHelper.showLoading(this, text, false);
     }
 
     public void showDialog(String text, boolean isTouchable) {
-        f.c.a.b.a.a(this, text, isTouchable);
+        AdHelper.showLoading(this, text, isTouchable);
     }
 
     /**
      * Posted to the UI thread so it may be called from any thread.
      */
     public void dismissDialog() {
-        runOnUiThread(() -> f.c.a.b.a.a());
+        runOnUiThread(() -> AdHelper.dismiss());
     }
 
     @Override
@@ -238,8 +241,8 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
         // The loading dialog is closed before the base teardown and the event bus unregistering.
         dismissDialog();
         super.onDestroy();
-        if (c_2.b().a(this)) {
-            c_2.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

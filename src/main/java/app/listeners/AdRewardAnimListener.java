@@ -10,7 +10,7 @@ import app.reward.RewardCallback;
 import app.reward.RewardVideoLoader;
 import app.util.AppUtils;
 
-import dialog.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 public class AdRewardAnimListener implements Animation.AnimationListener {
 
@@ -38,7 +38,7 @@ public class AdRewardAnimListener implements Animation.AnimationListener {
         RewardVideoLoader.showRewardVideo(activity, new RewardCallback() {
             @Override
             public void onDismiss() {
-                AppUtils.reportEvent(activity, "003_2.0.0_ad1");
+                AppUtils.onEvent(activity, "003_2.0.0_ad1");
 
             }
 
@@ -46,7 +46,7 @@ public class AdRewardAnimListener implements Animation.AnimationListener {
             // view and hides the tip container again.
             @Override
             public void onRewardSuccessShow() {
-                AppUtils.reportEvent(activity, "004_2.0.0_function3");
+                AppUtils.onEvent(activity, "004_2.0.0_function3");
 
                 activity.showAdOverTipsDialog();
                 new Handler().postDelayed(new Runnable() {

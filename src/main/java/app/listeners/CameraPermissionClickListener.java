@@ -7,8 +7,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.belnorex.dictionaries.activity.SearchActivity;
 
-import dialog.DialogBuilder;
-import dialog.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 public class CameraPermissionClickListener implements DialogListener.DialogClickListener {
 

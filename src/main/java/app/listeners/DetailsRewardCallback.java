@@ -24,7 +24,7 @@ public final class DetailsRewardCallback implements RewardCallback {
 
     @Override
     public void onDismiss() {
-        AppUtils.trackEvent(activity, "007_2.0.0_function5");
+        AppUtils.onEvent(activity, "007_2.0.0_function5");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DetailsRewardCallback implements RewardCallback {
 
     @Override
     public void onRewardSuccessShow() {
-        if (DetailsActivity.vipDialog.isVip()) DetailsActivity.vipDialog.dialog.dismiss();
+        if (DetailsActivity.vipDialog.isShowing()) DetailsActivity.vipDialog.dismiss();
         // Adds one to the stored "lookCount" before opening the word, so the word open sees the
         // new count.
         int lookCount = PreferenceUtil.getInt("lookCount", 0);

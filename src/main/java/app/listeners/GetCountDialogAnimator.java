@@ -6,7 +6,7 @@ import android.view.View;
 import com.belnorex.dictionaries.activity.GetCountForAdActivity;
 
 import app.util.AppUtils;
-import widget.layer.dialog.DialogListener;
+import widgets.layer.core.DialogListener;
 
 /**
  * Show and hide animations for the get-count dialog, taken from AppUtils.

@@ -7,7 +7,7 @@ import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 
 import app.util.AppUtils;
 
-import dialog.DialogListener;
+import widgets.layer.core.DialogListener;
 
 /**
  * Supplies the enter and exit animators for dialogs shown from the lucky draw screen; the activity

@@ -7,8 +7,8 @@ import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 import com.belnorex.dictionaries.textutils.MyTextViewBold;
 import com.belnorex.dictionaries.textutils.MyTextViewRegular;
 
-import widget.layer.dialog.DialogBuilder;
-import widget.layer.dialog.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 /**
  * Fills in the success dialog with the number of looks received and the action label.

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.dictionary.app.main.R;
 import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 
-import widget.layer.dialog.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 /**
  * Final spin phase; when it ends, it clears the timer and shows the result dialog.
@@ -33,14 +33,14 @@ public class LuckyDrawResultTimer extends CountDownTimer {
         activity.countDownTimer = null;
         int prize = activity.prize;
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
-        dialogBuilder.setLayout(R.layout.dialog_lucky_draw_result);
-        dialogBuilder.setMaskColor(ContextCompat.getColor(activity, R.color.b_20));
-        dialogBuilder.setCancelable(false);
+        dialogBuilder.setContentLayout(R.layout.dialog_lucky_draw_result);
+        dialogBuilder.setBackgroundColor(ContextCompat.getColor(activity, R.color.b_20));
+        dialogBuilder.setCancelableOutside(false);
         dialogBuilder.setAnimListener(new LuckyDrawResultAnimator(activity));
         dialogBuilder.setShowListener(new LuckyDrawVipBinder(activity, prize));
         // The prize value is read before the dialog is built and passed to both click handlers.
         dialogBuilder.setOnClick(R.id.tv_enter, (dialog, target) -> activity.onWatchAdClick(prize, dialog, target));
-        dialogBuilder.setOnNegativeClick(R.id.ll_no, (dialog, target) -> activity.onCloseDialogClick(dialog, target));
+        dialogBuilder.setOnClick(R.id.ll_no, (dialog, target) -> activity.onCloseDialogClick(dialog, target));
         dialogBuilder.show();
     }
 }

@@ -3,14 +3,14 @@ package app.listeners;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 
-import app.data.storage.prefs.SpHelper;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward.RewardCallback;
 import app.util.ArgsHolder;
 import app.util.LoginPrefs;
 
-import lib.event.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
-import widget.layer.dialog.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 /**
  * Grants the lucky-draw prize from the reward ad; prize -1 means VIP, and any other value adds
@@ -39,7 +39,7 @@ public class LuckyDrawRewardCallback implements RewardCallback {
         int showValue;
         if (prize == -1) {
             LoginPrefs loginPrefs = LoginPrefs.getInstance();
-            loginPrefs.preferences.edit().putBoolean(loginPrefs.vipKey, true).apply();
+            loginPrefs.prefs.edit().putBoolean(loginPrefs.vipKey, true).apply();
             showValue = -2;
         } else {
             int lookCount = PreferenceUtil.getInt("lookCount", 0);
@@ -47,21 +47,21 @@ public class LuckyDrawRewardCallback implements RewardCallback {
             PreferenceUtil.put("lookCount", lookCount);
             showValue = prize;
         }
-        SpHelper.getInstance().putInt("isShowSignInSuccessAnyLayer", showValue);
+        SPUtils.getInstance().put("isShowSignInSuccessAnyLayer", showValue);
     }
 
     @Override
     public void onRewardSuccessShow() {
-        dialog.layer.dismiss();
+        dialog.dismiss();
         // Sets the flag to -1 after dismissing, which overwrites the value stored in onRetry.
-        SpHelper.getInstance().putInt("isShowSignInSuccessAnyLayer", -1);
+        SPUtils.getInstance().put("isShowSignInSuccessAnyLayer", -1);
         if (prize == -1) {
             // For VIP an event is posted, then the activity closes; otherwise a success dialog is
             // shown.
-            EventCenter.getInstance().post(new ArgsHolder(1));
+            EventBus.getDefault().post(new ArgsHolder(1));
             activity.finish();
         } else {
-            LuckyDrawActivity.showSuccessDialog(activity, prize);
+            LuckyDrawActivity.showPrizeDialog(activity, prize);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 
 import app.util.AppUtils;
-import widget.layer.dialog.DialogListener;
+import widgets.layer.core.DialogListener;
 
 /**
  * Show and hide animations for the lucky-draw tip dialog, taken from AppUtils.

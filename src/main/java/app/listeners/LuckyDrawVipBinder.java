@@ -7,8 +7,8 @@ import com.dictionary.app.main.R;
 import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 import com.belnorex.dictionaries.textutils.MyTextViewBold;
 
-import widget.layer.dialog.DialogBuilder;
-import widget.layer.dialog.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 /**
  * Fills in the result dialog's amount text; -1 means the VIP prize.

@@ -6,8 +6,8 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belnorex.dictionaries.activity.SearchActivity;
 
-import dialog.DialogBuilder;
-import dialog.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 public class PermissionTipClickListener implements DialogListener.DialogClickListener {
 
@@ -21,6 +21,6 @@ public class PermissionTipClickListener implements DialogListener.DialogClickLis
     @Override
     public void onClick(DialogBuilder dialog, View v) {
         PreferenceUtil.put("canShowPermissionDialog", false);
-        ToastUtils.b("如需使用请到系统设置中开启相关权限");
+        ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
     }
 }

@@ -7,7 +7,7 @@ import com.belnorex.dictionaries.activity.SearchActivity;
 
 import app.util.AppUtils;
 
-import dialog.DialogListener;
+import widgets.layer.core.DialogListener;
 
 /**
  * Supplies the search screen's dialog animators; the activity argument is not used.

@@ -9,7 +9,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belnorex.dictionaries.activity.SplashActivity;
 import com.belnorex.dictionaries.base.MyApplication;
 
-import app.common.device.info.AdHelper;
+import app.ads.core.helper.AdHelper;
 import app.util.DialogActionListener;
 
 /**
@@ -32,7 +32,7 @@ public class SplashPermissionHandler implements DialogActionListener {
         if (source.equals("")) {
             MyApplication.instance.initThirdPartySdks();
         }
-        PreferenceUtil.put("app_version", AdHelper.getVersionName());
+        PreferenceUtil.put("app_version", AdHelper.getAppVersionName());
         boolean allGranted = true;
         // Stops at the first permission not granted, then asks for all of them under request code
         // 1315.

@@ -21,7 +21,7 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        activity.pendingCount = activity.subTitle.getHeight();
+        activity.scrollPosition = activity.subTitle.getHeight();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
         View nextView = activity.layoutManager.findViewByPosition(activity.lastIndex + 1);
         if (null != nextView) {
             int mPositionTextViewTop = nextView.getTop();
-            if (mPositionTextViewTop <= activity.pendingCount) {
-                activity.subTitle.setY(-(activity.pendingCount - nextView.getTop()));
+            if (mPositionTextViewTop <= activity.scrollPosition) {
+                activity.subTitle.setY(-(activity.scrollPosition - nextView.getTop()));
             } else {
                 activity.subTitle.setY(0);
             }

@@ -48,14 +48,14 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
             } else {
                 // Typeface and selection change only when isSelect differs from the last row
                 // shown, which isEnabled caches.
-                if (activity.isEnabled != activity.sqlList.get(currentPosition).isSelect) {
+                if (activity.heighHegth != activity.sqlList.get(currentPosition).isSelect) {
                     activity.subTitle.setTypeface(activity.sqlList.get(currentPosition).isSelect ?
                             MyApplication.boldTypeface : MyApplication.regularTypeface);
                     activity.subTitle.setSelected(activity.sqlList.get(currentPosition).isSelect);
                 }
             }
             activity.isPending = false;
-            activity.isEnabled = activity.sqlList.get(currentPosition).isSelect;
+            activity.heighHegth = activity.sqlList.get(currentPosition).isSelect;
         } else {
             activity.subTitle.setY(0);
         }

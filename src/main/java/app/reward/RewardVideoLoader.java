@@ -16,7 +16,7 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kb81e.bo5cm.g268.R;
 
-import m.a.a.g_2;
+import widgets.layer.core.DialogBuilder;
 
 /**
  * Static state shared by every call to showRewardVideo, so only one reward flow can run at a time.
@@ -28,8 +28,8 @@ public class RewardVideoLoader {
      * dialog over the video.
      */
     public static boolean videoShowing = false;
-    public static g_2 loadingDialog;
-    public static g_2 noticeDialog;
+    public static DialogBuilder loadingDialog;
+    public static DialogBuilder noticeDialog;
     public static RewardCallback callback;
 
     /**
@@ -42,20 +42,20 @@ public class RewardVideoLoader {
      * Shows a loading spinner, starts a 3 second timeout and requests a reward video. The results
      * reach rewardCallback and the optional builder dialog.
      */
-    public static void showRewardVideo(final BFYBaseActivity activity, final RewardCallback rewardCallback, g_2 builder) {
+    public static void showRewardVideo(final BFYBaseActivity activity, final RewardCallback rewardCallback, DialogBuilder builder) {
         // This is cleared on every call so that a gdt failure from an earlier request does not
         // silence this request's close handler.
         gdtError = false;
         callback = rewardCallback;
         noticeDialog = builder;
         //显示加载动画
-        loadingDialog = new g_2(activity);
-        loadingDialog.b(R.layout.dialog_loading);
-        loadingDialog.b(false);
-        loadingDialog.a(false);
-        loadingDialog.a(activity.getResources().getColor(R.color.bg_90000));
-        loadingDialog.a(contentDialog -> {
-            ImageView imageView = (ImageView) contentDialog.c(R.id.ivLoading);
+        loadingDialog = new DialogBuilder(activity);
+        loadingDialog.setContentLayout(R.layout.dialog_loading);
+        loadingDialog.setCancelableOutside(false);
+        loadingDialog.setCancelableOnBack(false);
+        loadingDialog.setBackgroundColor(activity.getResources().getColor(R.color.bg_90000));
+        loadingDialog.setShowListener(contentDialog -> {
+            ImageView imageView = (ImageView) contentDialog.findView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);
@@ -64,7 +64,7 @@ public class RewardVideoLoader {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             imageView.startAnimation(rotateAnimation);
         });
-        loadingDialog.b();
+        loadingDialog.show();
         // The timer is started before the ad request so the timeout always covers it.
         videoShowing = false;
         timer.start();
@@ -105,15 +105,15 @@ public class RewardVideoLoader {
                     dismissLoading();
                     timer.cancel();
                     // The notice dialog is reopened only when the video never showed.
-                    if (noticeDialog != null && !noticeDialog.a() && !videoShowing) {
-                        noticeDialog.b();
+                    if (noticeDialog != null && !noticeDialog.isShowing() && !videoShowing) {
+                        noticeDialog.show();
                     }
                     if (success) {
                         if (noticeDialog != null) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    noticeDialog.a_4.a();
+                                    noticeDialog.dismiss();
                                 }
                             }, 100);
                         }
@@ -144,12 +144,12 @@ public class RewardVideoLoader {
                     gdtError = true;
                     dismissLoading();
                     timer.cancel();
-                    ToastUtils.b("数据异常，请重试");
+                    ToastUtils.showShort("数据异常，请重试");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (noticeDialog != null) {
-                                noticeDialog.b();
+                                noticeDialog.show();
                             }
                         }
                     }, 50);
@@ -180,16 +180,16 @@ public class RewardVideoLoader {
                         Log.d("TAG", "mAdError: ");
                         callback.onRewardSuccessShow();
                         if (noticeDialog != null) {
-                            if (noticeDialog.a()) {
-                                noticeDialog.a_4.a();
+                            if (noticeDialog.isShowing()) {
+                                noticeDialog.dismiss();
                             }
                         }
                     }
                 } else {
-                    ToastUtils.b("数据异常，请重试");
+                    ToastUtils.showShort("数据异常，请重试");
                     if (noticeDialog != null) {
-                        if (!noticeDialog.a()) {
-                            noticeDialog.b();
+                        if (!noticeDialog.isShowing()) {
+                            noticeDialog.show();
                         }
                     }
                 }
@@ -202,8 +202,8 @@ public class RewardVideoLoader {
      */
     public static void dismissLoading() {
         if (loadingDialog != null) {
-            if (loadingDialog.a()) {
-                loadingDialog.a_4.a();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         }
     }

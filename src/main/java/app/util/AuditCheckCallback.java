@@ -25,7 +25,7 @@ public final class AuditCheckCallback implements BFYRequestListener.TimeStampRes
                     Log.e("asfafa0", "asd= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
                     // This runs whatever the result of getParams, so the splash flow always
                     // continues.
-                    splashCallback.proceed();
+                    splashCallback.onProceed();
                     // In audit mode the isAudit flag is cleared only after proceed has been
                     // called.
                     if (auditMode) {
@@ -42,7 +42,7 @@ public final class AuditCheckCallback implements BFYRequestListener.TimeStampRes
 
                 @Override
                 public void onResult(boolean result) {
-                    splashCallback.proceed();
+                    splashCallback.onProceed();
                     if (auditMode) {
                         PreferenceUtil.put("isAudit", false);
                     }

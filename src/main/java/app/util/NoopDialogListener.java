@@ -1,18 +1,19 @@
 package app.util;
 
-import m.a.a.g_2;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 /**
  * 空白的对话框监听类
  */
-public final class NoopDialogListener implements m.a.a.v.b {
+public final class NoopDialogListener implements DialogListener.DialogShowListener {
     /**
      * A single shared instance. The private constructor prevents any others.
      */
     public static final NoopDialogListener INSTANCE = new NoopDialogListener();
 
     @Override
-    public final void a(g_2 event) {
+    public final void onShow(DialogBuilder event) {
     }
 
     private NoopDialogListener() {

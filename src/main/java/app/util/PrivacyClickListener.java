@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.kb81e.bo5cm.g268.R;
 
-import m.a.a.g_2;
-import m.a.a.v.c_2;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 /**
  * 关闭当前对话框，显示第二个通知对话框，回调确认和拒绝
  */
-public final class PrivacyClickListener implements c_2 {
+public final class PrivacyClickListener implements DialogListener.DialogClickListener {
     public final Context context;
     public final DialogActionListener callback;
 
@@ -21,8 +21,8 @@ public final class PrivacyClickListener implements c_2 {
      * Opens a second notice dialog that cannot be cancelled.
      */
     @Override
-    public void onClick(g_2 contentDialog, View view) {
-        contentDialog.a_4.a();
+    public void onClick(DialogBuilder contentDialog, View view) {
+        contentDialog.dismiss();
         Context dialogContext = context;
         // This wrapper forwards both actions to callback when a button is pressed.
         DialogActionListener listener = new DialogActionListener() {
@@ -36,17 +36,17 @@ public final class PrivacyClickListener implements c_2 {
                 callback.onRefuse();
             }
         };
-        g_2 noticeDialog = new g_2(dialogContext);
-        noticeDialog.b(R.layout.dialog_notice_two);
-        noticeDialog.b(false);
-        noticeDialog.a(false);
-        noticeDialog.a(ContextCompat.getColor(dialogContext, R.color.black_60));
+        DialogBuilder noticeDialog = new DialogBuilder(dialogContext);
+        noticeDialog.setContentLayout(R.layout.dialog_notice_two);
+        noticeDialog.setCancelableOutside(false);
+        noticeDialog.setCancelableOnBack(false);
+        noticeDialog.setBackgroundColor(ContextCompat.getColor(dialogContext, R.color.black_60));
         // The accept button reports onAccept, while the refuse button only reports onRefuse.
-        noticeDialog.a(R.id.tvKnow, new ConfirmClickListener(listener));
-        noticeDialog.a(R.id.tvRefuse, new RefuseClickListener(listener));
+        noticeDialog.setOnClick(R.id.tvKnow, new ConfirmClickListener(listener));
+        noticeDialog.setOnClick(R.id.tvRefuse, new RefuseClickListener(listener));
         // The dialog content is bound through AppUtils.bindNoticeDialog using the same context.
-        noticeDialog.a(event -> AppUtils.bindNoticeDialog(dialogContext, event));
-        noticeDialog.b();
+        noticeDialog.setShowListener(event -> AppUtils.bindNoticeDialog(dialogContext, event));
+        noticeDialog.show();
     }
 
     public PrivacyClickListener(Context context, DialogActionListener callback) {

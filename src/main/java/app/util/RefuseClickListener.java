@@ -2,13 +2,13 @@ package app.util;
 
 import android.view.View;
 
-import m.a.a.g_2;
-import m.a.a.v.c_2;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 /**
  * 点击后回调拒绝
  */
-public final class RefuseClickListener implements c_2 {
+public final class RefuseClickListener implements DialogListener.DialogClickListener {
    public final DialogActionListener callback;
 
    public RefuseClickListener(DialogActionListener callback) {
@@ -19,7 +19,7 @@ public final class RefuseClickListener implements c_2 {
     * The dialog is left as it is. What happens next is up to the callback.
     */
    @Override
-   public void onClick(g_2 contentDialog, View view) {
+   public void onClick(DialogBuilder contentDialog, View view) {
       this.callback.onRefuse();
    }
 }

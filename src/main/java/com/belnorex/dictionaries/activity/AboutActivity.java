@@ -20,8 +20,8 @@ import com.belnorex.dictionaries.textutils.MyTextViewBold;
 
 import app.constants.GradleDependencies;
 import app.base.SwipeBackActivity;
-import app.info.core.util.AdHelper;
-import app.text.format.builder.StringHelper;
+import app.ads.core.helper.AdHelper;
+import app.common.util.text.StringHelper;
 
 /**
  * About screen; the version line stays hidden until five quick taps on the about area reveal it.
@@ -129,7 +129,7 @@ public class AboutActivity extends SwipeBackActivity {
                     @Override
                     public void onResult(com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType type) {
                         if (type == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                            ToastUtils.b("已经是最新版本");
+                            ToastUtils.showShort("已经是最新版本");
                         } else {
                             BFYMethod.updateApk(AboutActivity.this);
                         }

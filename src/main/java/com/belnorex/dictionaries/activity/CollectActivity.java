@@ -30,15 +30,15 @@ import app.util.BannerAdListener;
 import app.util.DismissClickListener;
 import app.util.LoginPrefs;
 
-import app.theme.skin.factory.ThemeFactory;
-import app.theme.skin.mode.ThemeMode;
+import app.layout.inflate.factory.ViewFactory;
+import app.layout.inflate.mode.ThemeMode;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.dialog.core.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,6 +46,16 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists saved entries with a clear-all action and an optional bottom banner ad.
  */
 public class CollectActivity extends SwipeBackActivity {
+    /**
+     * Row actions that CollectAdapter reports: the row was deleted, or its title was tapped. It
+     * extends the adapter's listener type only because the adapter's field is declared with it.
+     */
+    public interface CollectItemListener extends CollectAdapter.OnItemActionListener {
+        void onDeleteClick(CollectSql item, int position);
+
+        void onTitleClick(CollectSql item);
+    }
+
     @BindView(R.id.rv_history)
     public RecyclerView rvList;
     @BindView(R.id.tv_history_empty)
@@ -68,7 +78,7 @@ public class CollectActivity extends SwipeBackActivity {
         ThemeMode mode = ThemeMode.NONE;
         // The inflater factory must be set before the layout is inflated, which is why it happens
         // in onPrepareCreate.
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ThemeFactory(mode));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ViewFactory(mode));
     }
 
     @Override
@@ -140,8 +150,17 @@ public class CollectActivity extends SwipeBackActivity {
             tvClear.setVisibility(View.VISIBLE);
         }
         adapter.setData(list);
-        // The listener overrides nothing, so item actions fall back to the interface defaults.
-        adapter.listener = new CollectAdapter.OnItemActionListener() {
+        // A delete reloads the grouped list as the flag-2 event does; a title tap opens the word.
+        adapter.listener = new CollectItemListener() {
+            @Override
+            public void onDeleteClick(CollectSql item, int position) {
+                Event(new ArgsHolder(2));
+            }
+
+            @Override
+            public void onTitleClick(CollectSql item) {
+                DetailsActivity.openWord(CollectActivity.this, item.getTitle());
+            }
         };
 
         // Tapping outside the rows closes any row left swiped open.
@@ -159,9 +178,9 @@ public class CollectActivity extends SwipeBackActivity {
     @Override
     public void onNoDoubleClick(View v) {
         DialogBuilder dialog = new DialogBuilder(this);
-        dialog.setLayout(R.layout.dialog_del_layout);
+        dialog.setContentLayout(R.layout.dialog_del_layout);
         dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.b_9990));
-        dialog.setOnClick(R.id.tv_cancel, (dialog1, view) -> dialog1.controller.dismiss());
+        dialog.setOnClick(R.id.tv_cancel, (dialog1, view) -> dialog1.dismiss());
         dialog.setOnClick(R.id.tv_enter, (dialog1, view) -> {
             // Deletes all saved entries but does not clear the adapter's data; the list is only
             // hidden.
@@ -170,7 +189,7 @@ public class CollectActivity extends SwipeBackActivity {
             rvList.setVisibility(View.GONE);
             // v is the clear button, hidden since there is nothing left to clear.
             v.setVisibility(View.GONE);
-            dialog1.controller.dismiss();
+            dialog1.dismiss();
         });
         dialog.show();
     }

@@ -19,8 +19,11 @@ import com.kb81e.bo5cm.g268.R;
  * id or a view of another type fails when the binding is built, not later when the field is used.
  */
 public class CollectActivity_ViewBinding implements Unbinder {
+  protected CollectActivity target;
+
   @UiThread
   public CollectActivity_ViewBinding(CollectActivity target, View source) {
+    this.target = target;
     target.tvClear = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'tvClear'", TextView.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     // This id comes from the ad library's resources, not the app's own, so the layout must include
@@ -30,5 +33,22 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.cl_ad_bottom = Utils.findRequiredViewAsType(source, R.id.cl_ad_bottom, "field 'cl_ad_bottom'", ConstraintLayout.class);
     target.iv_banner_ad = Utils.findRequiredViewAsType(source, R.id.iv_banner_ad, "field 'iv_banner_ad'", FrameLayout.class);
     target.iv_banner_close = Utils.findRequiredViewAsType(source, R.id.iv_banner_close, "field 'iv_banner_close'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.tvClear = null;
+    target.rvList = null;
+    target.empty = null;
+    target.cl_layout = null;
+    target.cl_ad_bottom = null;
+    target.iv_banner_ad = null;
+    target.iv_banner_close = null;
   }
 }

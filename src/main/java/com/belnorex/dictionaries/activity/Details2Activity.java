@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,28 +48,28 @@ import org.jsoup.select.Elements;
  */
 public class Details2Activity extends SwipeBackActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.tv_shuaxin)
     public TextView shuaxin;
-    @BindView
+    @BindView(R.id.ll_no_net)
     public LinearLayout noNet;
-    @BindView
+    @BindView(R.id.ll_show_layout)
     public LinearLayout showLayout;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_collect)
     public ImageView ivCollect;
-    @BindView
+    @BindView(R.id.iv_shard)
     public ImageView ivShard;
-    @BindView
+    @BindView(R.id.ll_layout)
     public LinearLayout llLayout;
 
-    @BindView
+    @BindView(R.id.vl_voice)
     public ConstraintLayout vlvoice;
-    @BindView
+    @BindView(R.id.tv_pinyin)
     public TextView tvPinyin;
-    @BindView
+    @BindView(R.id.tab)
     public CustomTab tab;
-    @BindView
+    @BindView(R.id.vp_pager)
     public ViewPager vpPager;
 
     public DetailsPagerAdapter pagerAdapter;
@@ -215,9 +215,9 @@ public class Details2Activity extends SwipeBackActivity implements ViewPager.OnP
             case 4:
                 if (arg.text.equals(getIntent().getStringExtra("KEY_"))) {
                     DialogBuilder builder = new DialogBuilder(this);
-                    builder.contentView(R.layout.dialog_pay_layout);
-                    builder.backgroundColor(ContextCompat.getColor(this, R.color.b_20));
-                    builder.onClick(R.id.iv_cloce, (dialog, view) -> dialog.layerManager.dismiss());
+                    builder.setContentLayout(R.layout.dialog_pay_layout);
+                    builder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+                    builder.setOnClick(R.id.iv_cloce, (dialog, view) -> dialog.dismiss());
                     builder.show();
                 }
                 break;

@@ -20,8 +20,11 @@ import com.belnorex.dictionaries.uitls.CustomTab;
  * only to require them; their results are kept in locals and never stored on the target.
  */
 public class Details2Activity_ViewBinding implements Unbinder {
+  protected Details2Activity target;
+
   @UiThread
   public Details2Activity_ViewBinding(Details2Activity target, View source) {
+    this.target = target;
     target.llLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'llLayout'", LinearLayout.class);
     target.tvPinyin = Utils.findRequiredViewAsType(source, R.id.tv_pinyin, "field 'tvPinyin'", TextView.class);
     // Required even though unused, so the layout for this screen must still contain these ids or
@@ -40,5 +43,26 @@ public class Details2Activity_ViewBinding implements Unbinder {
     target.shuaxin = Utils.findRequiredViewAsType(source, R.id.tv_shuaxin, "field 'shuaxin'", TextView.class);
     target.noNet = Utils.findRequiredViewAsType(source, R.id.ll_no_net, "field 'noNet'", LinearLayout.class);
     target.showLayout = Utils.findRequiredViewAsType(source, R.id.ll_show_layout, "field 'showLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Details2Activity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.llLayout = null;
+    target.tvPinyin = null;
+    target.tab = null;
+    target.vpPager = null;
+    target.ivBack = null;
+    target.ivCollect = null;
+    target.ivShard = null;
+    target.vlvoice = null;
+    target.shuaxin = null;
+    target.noNet = null;
+    target.showLayout = null;
   }
 }

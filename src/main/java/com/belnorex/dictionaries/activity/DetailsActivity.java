@@ -40,8 +40,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.DialogBuilder;
-import dialog.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,24 +56,32 @@ import org.jsoup.select.Elements;
  * with audio, and the content tabs.
  */
 public class DetailsActivity extends SwipeBackActivity implements SpellItemView.ItemClickCallback, ViewPager.OnPageChangeListener {
-    @BindView
+    @BindView(R.id.ll_add_view)
     public LinearLayout addView;
-    @BindView
-    public TextView tvBushou, tvBihua, tvWubi;
-    @BindView
+    @BindView(R.id.tv_bushou)
+    public TextView tvBushou;
+    @BindView(R.id.tv_bihua)
+    public TextView tvBihua;
+    @BindView(R.id.tv_wubi)
+    public TextView tvWubi;
+    @BindView(R.id.tab)
     public CustomTab tab;
-    @BindView
+    @BindView(R.id.vp_pager)
     public ViewPager vpPager;
-    @BindView
-    public ImageView ivBack, ivCollect, ivShard;
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R.id.iv_collect)
+    public ImageView ivCollect;
+    @BindView(R.id.iv_shard)
+    public ImageView ivShard;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_shuaxin)
     public TextView shuaxin;
-    @BindView
+    @BindView(R.id.ll_no_net)
     public LinearLayout noNet;
-    @BindView
+    @BindView(R.id.ll_show_layout)
     public LinearLayout showLayout;
 
     public DetailsPagerAdapter pagerAdapter;
@@ -89,9 +97,9 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
             case 4:
                 if (arg.text.equals(getIntent().getStringExtra("KEY_"))) {
                     DialogBuilder builder = new DialogBuilder(this);
-                    builder.contentView(R.layout.dialog_pay_layout);
-                    builder.backgroundColor(ContextCompat.getColor(this, R.color.b_20));
-                    builder.onClick(R.id.iv_cloce, (dialog, view) -> dialog.layerManager.dismiss());
+                    builder.setContentLayout(R.layout.dialog_pay_layout);
+                    builder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+                    builder.setOnClick(R.id.iv_cloce, (dialog, view) -> dialog.dismiss());
                     builder.show();
                 }
                 break;
@@ -290,12 +298,12 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
         try {
             AppUtils.toggleDialogState(baseActivity);
             vipDialog = new DialogBuilder(baseActivity);
-            vipDialog.contentView(R.layout.dialog_vip_layout);
-            vipDialog.backgroundColor(ContextCompat.getColor(baseActivity, R.color.b_20));
-            vipDialog.cancelableOnTouchOutside(true);
+            vipDialog.setContentLayout(R.layout.dialog_vip_layout);
+            vipDialog.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.b_20));
+            vipDialog.setCancelableOutside(true);
             // The dialog closes on an outside touch but not with Back.
-            vipDialog.cancelableOnBack(false);
-            vipDialog.contentAnim(new DialogListener.DialogAnimListener() {
+            vipDialog.setCancelableOnBack(false);
+            vipDialog.setAnimListener(new DialogListener.DialogAnimListener() {
                 @Override
                 public Animator inAnim(View view) {
                     return AppUtils.createInAnimator(view);
@@ -306,30 +314,30 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
                     return AppUtils.createOutAnimator(view);
                 }
             });
-            vipDialog.onClick(R.id.iv_cloce, (dialog, view) -> {
+            vipDialog.setOnClick(R.id.iv_cloce, (dialog, view) -> {
                 // toggleDialogState is called when the dialog opens and again on close. Dismissing
                 // by an outside touch skips this second call.
                 AppUtils.toggleDialogState(baseActivity);
-                dialog.layerManager.dismiss();
+                dialog.dismiss();
             });
 
-            vipDialog.bindData(new DialogListener.DialogShowListener() {
+            vipDialog.setShowListener(new DialogListener.DialogShowListener() {
                 @Override
                 public void onShow(DialogBuilder view) {
                     // The ad marker is hidden in review state, when ads are off, or for VIP users.
                     if (BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || LoginPrefs.getInstance().isVip()) {
-                        ImageView ivAdFlag = (ImageView) view.getView(R.id.iv_ad_flag);
+                        ImageView ivAdFlag = (ImageView) view.findView(R.id.iv_ad_flag);
                         ivAdFlag.setVisibility(View.GONE);
                     }
                 }
             });
 
-            vipDialog.onClick(R.id.ll_look_ad, (dialog, view) -> {
-                AppUtils.reportEvent(baseActivity, "006_2.0.0_ad2");
+            vipDialog.setOnClick(R.id.ll_look_ad, (dialog, view) -> {
+                AppUtils.onEvent(baseActivity, "006_2.0.0_ad2");
                 RewardVideoLoader.showRewardVideo(baseActivity, new DetailsRewardCallback(baseActivity, key, type), dialog);
             });
             vipDialog.show();
-            AppUtils.reportEvent(baseActivity, "005_2.0.0_function4");
+            AppUtils.onEvent(baseActivity, "005_2.0.0_function4");
 
         } catch (IllegalArgumentException e) {
             Log.d("", "--------- " + e.getMessage());

@@ -23,30 +23,30 @@ import app.util.AppUtils;
 
 import java.util.Random;
 
-import ui.dialog.layer.DialogBuilder;
-import ui.dialog.layer.DialogListener;
+import widgets.layer.core.DialogBuilder;
+import widgets.layer.core.DialogListener;
 
 public class GetCountForAdActivity extends SwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView iv_close;
-    @BindView
+    @BindView(R.id.iv_first_icon)
     public ImageView iv_first_icon;
-    @BindView
+    @BindView(R.id.tv_first_task)
     public MyTextViewBold tv_first_task;
-    @BindView
+    @BindView(R.id.iv_second_icon)
     public ImageView iv_second_icon;
-    @BindView
+    @BindView(R.id.tv_second_task)
     public MyTextViewBold tv_second_task;
-    @BindView
+    @BindView(R.id.iv_third_icon)
     public ImageView iv_third_icon;
-    @BindView
+    @BindView(R.id.tv_third_task)
     public MyTextViewBold tv_third_task;
-    @BindView
+    @BindView(R.id.iv_first_progress)
     public ImageView iv_first_progress;
-    @BindView
+    @BindView(R.id.iv_second_progress)
     public ImageView iv_second_progress;
-    @BindView
+    @BindView(R.id.tv_sure)
     public MyTextViewBold tv_sure;
 
     @Override
@@ -82,22 +82,22 @@ public class GetCountForAdActivity extends SwipeBackActivity {
         updateTaskViews();
 
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setLayout(R.layout.dialog_ad_give_done);
-        dialogBuilder.setMaskColor(ContextCompat.getColor(this, R.color.b_20));
-        dialogBuilder.setCancelable(true);
-        dialogBuilder.setCanceledOnTouchOutside(false);
+        dialogBuilder.setContentLayout(R.layout.dialog_ad_give_done);
+        dialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+        dialogBuilder.setCancelableOnBack(true);
+        dialogBuilder.setCancelableOutside(false);
         dialogBuilder.setAnimListener(new DialogListener.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AppUtils.createInAnim(view);
+                return AppUtils.createInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AppUtils.createOutAnim(view);
+                return AppUtils.createOutAnimator(view);
             }
         });
-        dialogBuilder.setViewBinder((helper) -> ((MyTextViewBold) helper.findViewById(R.id.tv_title))
+        dialogBuilder.setShowListener((helper) -> ((MyTextViewBold) helper.findView(R.id.tv_title))
                 .setText((showWithTaskDone ? "恭喜完成任务·领取" : "谢谢参与·赠送") + rewardCount + "次"));
         dialogBuilder.setOnClick(R.id.tv_enter, (builder, view) -> {
             if (getIntent().getBooleanExtra("is_word_detail", false)) {
@@ -232,11 +232,11 @@ public class GetCountForAdActivity extends SwipeBackActivity {
         }
         //没有去完成任务3，提示用户再加2次
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setLayout(R.layout.dialog_ad_back_sure);
-        dialogBuilder.setMaskColor(ContextCompat.getColor(this, R.color.b_20));
-        dialogBuilder.setCancelable(false);
+        dialogBuilder.setContentLayout(R.layout.dialog_ad_back_sure);
+        dialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+        dialogBuilder.setCancelableOnBack(false);
         dialogBuilder.setAnimListener(new GetCountDialogAnimator(this));
-        dialogBuilder.setDismissIds(R.id.iv_close);
+        dialogBuilder.dismissOnClick(R.id.iv_close);
         dialogBuilder.setOnClick(R.id.tv_enter, (builder, view) -> {
             AppUtils.closeAd(this);
         });

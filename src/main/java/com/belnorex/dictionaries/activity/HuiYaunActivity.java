@@ -25,15 +25,15 @@ import app.util.LoginPrefs;
 import java.util.Objects;
 import java.util.Properties;
 
-import event.dispatch.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class HuiYaunActivity extends SwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.tab)
     public TextView tab;
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView tv_price;
-    @BindView
+    @BindView(R.id.tv_yuanjia)
     public TextView tv_yuanjia;
     public long lastClickTime;
 
@@ -99,10 +99,10 @@ public class HuiYaunActivity extends SwipeBackActivity {
                 String type = getIntent().getStringExtra("type");
                 switch (type) {
                     case "main":
-                        AppUtils.reportPayEvent(this, "009_2.0.0_paid1");
+                        AppUtils.onEvent(this, "009_2.0.0_paid1");
                         break;
                     case "setting":
-                        AppUtils.reportPayEvent(this, "012_2.0.0_paid3");
+                        AppUtils.onEvent(this, "012_2.0.0_paid3");
                         break;
                 }
                 new Properties().setProperty("name", "OK ");
@@ -159,9 +159,9 @@ public class HuiYaunActivity extends SwipeBackActivity {
             }
             if (getIntent().getBooleanExtra("is_word_detail", false)) {
                 DetailsActivity.openWord(this, getIntent().getStringExtra("word"));
-                new Handler().postDelayed(() -> EventDispatcher.getInstance().post(new ArgsHolder(4, getIntent().getStringExtra("word"))), 500);
+                new Handler().postDelayed(() -> EventBus.getDefault().post(new ArgsHolder(4, getIntent().getStringExtra("word"))), 500);
             } else {
-                EventDispatcher.getInstance().post(new ArgsHolder(1));
+                EventBus.getDefault().post(new ArgsHolder(1));
                 startActivity(new Intent(this, MainActivity.class));
             }
             finish();

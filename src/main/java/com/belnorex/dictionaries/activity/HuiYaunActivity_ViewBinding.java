@@ -10,14 +10,14 @@ import butterknife.Unbinder;
 
 import com.dictionary.app.main.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HuiYaunActivity_ViewBinding implements Unbinder {
   @UiThread
   public HuiYaunActivity_ViewBinding(HuiYaunActivity target, View source) {
-    target.tab = ViewFinder.find(source, R.id.tab, "field 'tab'", TextView.class);
-    target.tv_price = ViewFinder.find(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_yuanjia = ViewFinder.find(source, R.id.tv_yuanjia, "field 'tv_yuanjia'", TextView.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_yuanjia = Utils.findRequiredViewAsType(source, R.id.tv_yuanjia, "field 'tv_yuanjia'", TextView.class);
   }
 
   @Override

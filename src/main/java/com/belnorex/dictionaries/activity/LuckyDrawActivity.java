@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.kb81e.bo5cm.g268.R;
 
-import f.d.a.a.e_2;
-import f.l.a.f.a;
-import f.l.a.i.d_2;
+import com.blankj.utilcode.util.SPUtils;
+import app.layout.inflate.factory.ViewFactory;
+import app.layout.inflate.mode.ThemeMode;
 import app.listeners.LuckyDrawSpinTimer;
 import app.listeners.LuckyDrawRewardCallback;
 import app.listeners.LuckyDrawContinueBinder;
@@ -30,14 +30,14 @@ import app.reward.RewardVideoLoader;
 
 import java.util.Random;
 
-import m.a.a.g_2;
+import widgets.layer.core.DialogBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LuckyDrawActivity extends SwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.rv_draw)
     public RecyclerView rv_draw;
     public LuckyDrawAdapter adapter;
     public int prize;
@@ -73,14 +73,14 @@ public class LuckyDrawActivity extends SwipeBackActivity {
      * 弹出中奖结果的dialog
      */
     public static void showPrizeDialog(LuckyDrawActivity activity, int prize) {
-        g_2 prizeDialog = new g_2(activity);
-        prizeDialog.b(R.layout.dialog_lucky_draw_success);
-        prizeDialog.a(ContextCompat.getColor(activity, R.color.b_20));
-        prizeDialog.b(false);
-        prizeDialog.a(new LuckyDrawTipAnimator(activity));
-        prizeDialog.a(new LuckyDrawContinueBinder(activity, prize));
-        prizeDialog.b(R.id.tv_continue, (dialog, view) -> activity.finish());
-        prizeDialog.b();
+        DialogBuilder prizeDialog = new DialogBuilder(activity);
+        prizeDialog.setContentLayout(R.layout.dialog_lucky_draw_success);
+        prizeDialog.setBackgroundColor(ContextCompat.getColor(activity, R.color.b_20));
+        prizeDialog.setCancelableOutside(false);
+        prizeDialog.setAnimListener(new LuckyDrawTipAnimator(activity));
+        prizeDialog.setShowListener(new LuckyDrawContinueBinder(activity, prize));
+        prizeDialog.setOnClickToDismiss(R.id.tv_continue, (dialog, view) -> activity.finish());
+        prizeDialog.show();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LuckyDrawActivity extends SwipeBackActivity {
         rv_draw.setLayoutManager(layoutManager);
         rv_draw.setAdapter(adapter);
         // The dialog only shows when the stored value differs from the -1 default.
-        if (e_2.a().a("isShowSignInSuccessAnyLayer", -1) != -1) {
+        if (SPUtils.getInstance().getInt("isShowSignInSuccessAnyLayer", -1) != -1) {
             showSuccessDialog();
         }
     }
@@ -118,14 +118,14 @@ public class LuckyDrawActivity extends SwipeBackActivity {
      * 弹出成功的dialog
      */
     private void showSuccessDialog() {
-        g_2 signIdialogBuilder = new g_2(this);
-        signIdialogBuilder.b(R.layout.dialog_lucky_draw_success);
-        signIdialogBuilder.a(ContextCompat.getColor(this, R.color.b_20));
-        signIdialogBuilder.b(false);
-        signIdialogBuilder.a(new LuckyDrawAnimProvider(this));
-        signIdialogBuilder.a(new SignInDialogBinder(this));
-        signIdialogBuilder.a(R.id.tv_continue, new int[0]);
-        signIdialogBuilder.b();
+        DialogBuilder signIdialogBuilder = new DialogBuilder(this);
+        signIdialogBuilder.setContentLayout(R.layout.dialog_lucky_draw_success);
+        signIdialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+        signIdialogBuilder.setCancelableOutside(false);
+        signIdialogBuilder.setAnimListener(new LuckyDrawAnimProvider(this));
+        signIdialogBuilder.setShowListener(new SignInDialogBinder(this));
+        signIdialogBuilder.dismissOnClick(R.id.tv_continue);
+        signIdialogBuilder.show();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LuckyDrawActivity extends SwipeBackActivity {
     public void onPrepareCreate() {
         LayoutInflaterCompat.setFactory2(
                 getLayoutInflater(),
-                new a(d_2.NONE));
+                new ViewFactory(ThemeMode.NONE));
     }
 
     /**
@@ -185,11 +185,11 @@ public class LuckyDrawActivity extends SwipeBackActivity {
         }
     }
 
-    public void onWatchAdClick(int prize, g_2 dialogBuilder, View view) {
+    public void onWatchAdClick(int prize, DialogBuilder dialogBuilder, View view) {
         RewardVideoLoader.showRewardVideo(this, new LuckyDrawRewardCallback(this, prize, dialogBuilder), dialogBuilder);
     }
 
-    public void onCloseDialogClick(g_2 dialogBuilder, View view) {
+    public void onCloseDialogClick(DialogBuilder dialogBuilder, View view) {
         finish();
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.kb81e.bo5cm.g268.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class LuckyDrawActivity_ViewBinding implements Unbinder {
   protected LuckyDrawActivity target;
@@ -20,7 +20,7 @@ public class LuckyDrawActivity_ViewBinding implements Unbinder {
 
     // The lookup is done by ID and cast to RecyclerView, so the layout must hold a view of that
     // type under rv_draw.
-    target.rv_draw = c_2.a(source,R.id.rv_draw,"field 'rv_draw'", RecyclerView.class);
+    target.rv_draw = Utils.findRequiredViewAsType(source,R.id.rv_draw,"field 'rv_draw'", RecyclerView.class);
     }
 
   public void unbind() {

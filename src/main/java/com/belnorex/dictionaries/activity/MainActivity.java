@@ -73,7 +73,7 @@ import shared.smash.core.particles.BurstParticle;
 import shared.smash.core.particles.DirectionParticle;
 import shared.smash.core.particles.Particle;
 import shared.smash.core.particles.PointParticle;
-import shared.store.prefs.core.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,8 +81,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import events.bus.core.EventHandler;
-import events.bus.core.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import widgets.layer.core.DialogBuilder;
 import widgets.layer.core.DialogListener;
@@ -93,35 +93,35 @@ import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
     public long lastTime;
-    @BindView
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
-    @BindView
+    @BindView(R.id.iv_home_logo)
     public ImageView ivHomeLogo;
-    @BindView
+    @BindView(R.id.cl_show_ad_over_tips)
     public ConstraintLayout cl_show_ad_over_tips;
-    @BindView
+    @BindView(R.id.iv_tips)
     public ImageView iv_tips;
-    @BindView
+    @BindView(R.id.iv_pro)
     public ImageView iv_pro;
-    @BindView
+    @BindView(R.id.iv_pen)
     public ImageView ivPen;
-    @BindView
+    @BindView(R.id.red_point_view)
     public View mRedPointView;//红点View
-    @BindView
+    @BindView(R.id.iv_new_update)
     public ImageView iv_new_update;//小红点View
     public TranslateAnimation translateAnimation;
     public Smasher smasher;
-    @BindView
+    @BindView(R.id.ll_tips)
     public LinearLayout ll_tips;
-    @BindView
+    @BindView(R.id.tv_getCount)
     public TextView tv_getCount;
-    @BindView
+    @BindView(R.id.cl_rote)
     public ConstraintLayout cl_rote;
-    @BindView
+    @BindView(R.id.tv_rote)
     public TextView tv_Rote;
-    @BindView
+    @BindView(R.id.iv_rote)
     public ImageView iv_rote;
-    @BindView
+    @BindView(R.id.vvvvvvvvvvv)
     public LinearLayout vvvvvvvvvvv;
 
     public int mCameraPermissionStateFlag;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         //注册事件接收
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         DisplayMetrics heightMetrics = new DisplayMetrics();
         ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(heightMetrics);
         int screenHeight = heightMetrics.heightPixels;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkOrder() {
         PayUtil.checkOrderForHome(MyApplication.instance, this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), getGoodsCode(), getGoodsName(),
-                BFYConfig.getOtherParamsForKey("money", "6"), true, () -> EventHub.getDefault().post(new ArgsHolder(1)));
+                BFYConfig.getOtherParamsForKey("money", "6"), true, () -> EventBus.getDefault().post(new ArgsHolder(1)));
     }
 
     public int prize_count = 0;
@@ -223,15 +223,15 @@ public class MainActivity extends BaseActivity {
             String date = fmt.format(new Date(currentDate.getTime()));
             // The daily tier counter resets when the stored day string differs from today. So the
             // reward tiers start over once per calendar day.
-            if (!date.equals(PrefStore.getInstance().getString("isToday", ""))) {
+            if (!date.equals(SPUtils.getInstance().getString("isToday", ""))) {
                 //将存储清空
-                PrefStore.getInstance().putInt("prize_count", 0);
-                PrefStore.getInstance().putString("isToday", new SimpleDateFormat("yyyy·MM·dd").format(new Date(new Date().getTime())));
+                SPUtils.getInstance().put("prize_count", 0);
+                SPUtils.getInstance().put("isToday", new SimpleDateFormat("yyyy·MM·dd").format(new Date(new Date().getTime())));
             }
             // The stored count is how many rewards were already claimed today. Counts 0 to 3 pick
             // the first to fourth tier from ad_config, and 4 yields 0, which skips the dialog
             // below. Any higher value leaves prize_count as it was.
-            switch (PrefStore.getInstance().getInt("prize_count", 0)) {
+            switch (SPUtils.getInstance().getInt("prize_count", 0)) {
                 case 0:
                     // The tier key must hold a numeric value. parseJson returns an empty string
                     // for a missing key, and parseInt rejects that.
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
 
         //立即获取
         broadcastHint.setOnClick(R.id.get_count_ll, (dialogBuilder, view) -> {
-            AppUtils.trackEvent(MainActivity.this, "002_2.0.0_function2");
+            AppUtils.onEvent(MainActivity.this, "002_2.0.0_function2");
             //添加动画播放
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);
             animation.setFillAfter(true);
@@ -295,15 +295,15 @@ public class MainActivity extends BaseActivity {
 
         broadcastHint.show();
 
-        AppUtils.trackEvent(this, "001_2.0.0_function1");
+        AppUtils.onEvent(this, "001_2.0.0_function1");
 
     }
 
     private void showGiveAdCountDialog() {
         // The first time this runs, the flag is only cleared and nothing is shown. The dialog can
         // appear from the next launch onward.
-        if (PrefStore.getInstance().getBoolean("isShowLuckyDraw", true)) {
-            PrefStore.getInstance().putBoolean("isShowLuckyDraw", false);
+        if (SPUtils.getInstance().getBoolean("isShowLuckyDraw", true)) {
+            SPUtils.getInstance().put("isShowLuckyDraw", false);
             return;
         }
         if (LoginPrefs.getInstance().isVip() || BFYMethod.isReviewState() || !BFYMethod.isShowAdState()) {
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
         }
         // -2 marks a pending gift dialog. It is reset to -1 right after showing, so the dialog
         // appears once per mark.
-        if (PrefStore.getInstance().getInt("isShowSignInSuccessAnyLayer", -1) == -2) {
+        if (SPUtils.getInstance().getInt("isShowSignInSuccessAnyLayer", -1) == -2) {
             //赠送次数
             DialogBuilder give_count = new DialogBuilder(this);
 
@@ -320,16 +320,16 @@ public class MainActivity extends BaseActivity {
             //设置背景透明度
             give_count.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
 
-            give_count.setOnClickToDismiss(R.id.iv_cloce, (dialogBuilder, view) -> dialogBuilder.controller.dismiss());
+            give_count.setOnClickToDismiss(R.id.iv_cloce, (dialogBuilder, view) -> dialogBuilder.dismiss());
 
             give_count.show();
 
-            PrefStore.getInstance().putInt("isShowSignInSuccessAnyLayer", -1);
+            SPUtils.getInstance().put("isShowSignInSuccessAnyLayer", -1);
         }
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ArgsHolder argsHolder) {
         // Flag 1 is posted by the order check callback in checkOrder, so this shows the same gift
         // dialog after a found order.
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
             //设置背景透明度
             give_count.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
 
-            give_count.setOnClickToDismiss(R.id.iv_cloce, (dialogBuilder, view) -> dialogBuilder.controller.dismiss());
+            give_count.setOnClickToDismiss(R.id.iv_cloce, (dialogBuilder, view) -> dialogBuilder.dismiss());
 
             give_count.show();
         }
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastTime = System.currentTimeMillis();
-            ToastUtils.a(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -406,26 +406,26 @@ public class MainActivity extends BaseActivity {
                 showPermissionDialogInternal();
                 break;
             case R.id.tv_pinyin://拼音模式
-                AppUtils.trackEvent(this, "014_2.0.0_function7");
+                AppUtils.onEvent(this, "014_2.0.0_function7");
                 SearchConditionActivity1.launch(this, 123);
                 break;
             case R.id.tv_bushou://部首模式
-                AppUtils.trackEvent(this, "015_2.0.0_function8");
+                AppUtils.onEvent(this, "015_2.0.0_function8");
                 SearchConditionActivity1.launch(this, 124);
                 break;
             case R.id.tv_bihua://笔画模式
-                AppUtils.trackEvent(this, "016_2.0.0_function9");
+                AppUtils.onEvent(this, "016_2.0.0_function9");
                 starActivity(StrokesActivity.class);
                 break;
             case R.id.iv_pro://升级pro
-                AppUtils.trackEvent(this, "008_2.0.0_function6");
+                AppUtils.onEvent(this, "008_2.0.0_function6");
                 Intent intent = new Intent(this, HuiYaunActivity.class);
                 intent.putExtra("is_word_detail", false);
                 intent.putExtra("type", "main");
                 startActivity(intent);
                 break;
             case R.id.ll_edtext://文本
-                AppUtils.trackEvent(this, "018_2.0.0_function11");
+                AppUtils.onEvent(this, "018_2.0.0_function11");
                 Intent intent1 = new Intent(MainActivity.this, SearchActivity.class);
                 // The name "testImg" must match the transition name of the shared view in
                 // SearchActivity, or the scene transition has nothing to pair. This API needs
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity {
                 SearchActivity.launch(this, 2);
             } else {
                 PreferenceUtil.put("canShowPermissionDialog", false);
-                ToastUtils.b("如需使用请到系统设置中开启相关权限");
+                ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
             }
         }
     }
@@ -487,9 +487,9 @@ public class MainActivity extends BaseActivity {
     public final void showAdOverTipsDialog() {
         // Moves today's tier forward so the next gift dialog uses the next count. It then adds the
         // current prize to the query balance.
-        PrefStore.getInstance().putInt("prize_count", PrefStore.getInstance().getInt("prize_count", 0) + 1);
+        SPUtils.getInstance().put("prize_count", SPUtils.getInstance().getInt("prize_count", 0) + 1);
         PreferenceUtil.put("lookCount", PreferenceUtil.getInt("lookCount", 0) + prize_count);
-        int count = PrefStore.getInstance().getInt("lookCount", 0);
+        int count = SPUtils.getInstance().getInt("lookCount", 0);
         Log.d("sunkai", "count: " + count);
 
         //添加动画
@@ -725,15 +725,15 @@ public class MainActivity extends BaseActivity {
         needCameraPermission.setAnimListener(new DialogListener.DialogAnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AppUtils.createInAnim(view);
+                return AppUtils.createInAnimator(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AppUtils.createOutAnim(view);
+                return AppUtils.createOutAnimator(view);
             }
         });
-        needCameraPermission.setOnClick(R.id.rl_agree, new DialogListener.DialogClickListener() {
+        needCameraPermission.setOnClickToDismiss(R.id.rl_agree, new DialogListener.DialogClickListener() {
             @Override
             public void onClick(DialogBuilder dialogBuilder, View v) {
                 //去申请权限
@@ -744,12 +744,12 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        needCameraPermission.setOnClick(R.id.rl_refuse, new DialogListener.DialogClickListener() {
+        needCameraPermission.setOnClickToDismiss(R.id.rl_refuse, new DialogListener.DialogClickListener() {
             @Override
             public void onClick(DialogBuilder dialogBuilder, View v) {
                 //记录下次不弹出窗口
                 PreferenceUtil.put("canShowPermissionDialog", false);
-                ToastUtils.b("如需使用请到系统设置中开启相关权限");
+                ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
             }
         });
         needCameraPermission.show();
@@ -763,10 +763,10 @@ public class MainActivity extends BaseActivity {
                 //展示获取拍摄权限弹窗
                 showNeedCameraPermissionDialog();
             } else {
-                ToastUtils.b("如需使用请到系统设置中开启相关权限");
+                ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
             }
         } else {
-            AppUtils.trackEvent(this, "017_2.0.0_function10");
+            AppUtils.onEvent(this, "017_2.0.0_function10");
             initPremission();
             //将可以弹出本次权限弹窗信息更新为true
             PreferenceUtil.put("canShowPermissionDialog", true);

@@ -53,39 +53,39 @@ import app.listeners.SearchAnimProvider;
 import app.base.BaseActivity;
 import app.util.AppUtils;
 import app.util.LoginPrefs;
-import f.r.a.a.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.g_2;
+import widgets.layer.core.DialogBuilder;
 
 public class SearchActivity extends BaseActivity implements SearchMethod.RequestResultListener {
 
-    @BindView
+    @BindView(R.id.et_text)
     public EditText etText;
-    @BindView
+    @BindView(R.id.id_flowlayout)
     public TagFlowLayout gvLishi;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.fl_empty)
     public FrameLayout empty;
-    @BindView
+    @BindView(R.id.tv_error)
     public TextView error;
-    @BindView
+    @BindView(R.id.iv_clear_et)
     public ImageView ivClearEt;
-    @BindView
+    @BindView(R.id.ll_lishi)
     public LinearLayout llLishi;
     public SearchAdapter adapter;
     public int cameraPermissionResult;
-    @BindView
+    @BindView(R.id.fl_bt_layout)
     public FrameLayout flBtLayout;
-    @BindView
+    @BindView(R.id.ll_search_title)
     public LinearLayout llSearchTitle;
-    @BindView
+    @BindView(R.id.tv_count)
     public MyTextViewBold tv_count;
 
-    public g_2 noNetworkDialog;
+    public DialogBuilder noNetworkDialog;
     public int searchMode;
 
     @SuppressLint("ResourceAsColor")
@@ -191,22 +191,22 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                     // pointing to system settings instead of the dialog.
                     boolean canShowPermissionDialog = PreferenceUtil.getBoolean("canShowPermissionDialog", true);
                     if (canShowPermissionDialog) {
-                        g_2 dialogBuilder = new g_2(this);
-                        dialogBuilder.b(R.layout.dialog_need_camera_permission);
-                        dialogBuilder.b(false);
-                        dialogBuilder.a(false);
-                        dialogBuilder.a(getResources().getColor(R.color.color_000000_90));
-                        dialogBuilder.d(Gravity.CENTER);
-                        dialogBuilder.a(200L);
-                        dialogBuilder.a(new SearchAnimProvider(this));
-                        dialogBuilder.b(R.id.rl_agree, new CameraPermissionClickListener(this));
-                        dialogBuilder.b(R.id.rl_refuse, new PermissionTipClickListener(this));
-                        dialogBuilder.b();
+                        DialogBuilder dialogBuilder = new DialogBuilder(this);
+                        dialogBuilder.setContentLayout(R.layout.dialog_need_camera_permission);
+                        dialogBuilder.setCancelableOutside(false);
+                        dialogBuilder.setCancelableOnBack(false);
+                        dialogBuilder.setBackgroundColor(getResources().getColor(R.color.color_000000_90));
+                        dialogBuilder.setGravity(Gravity.CENTER);
+                        dialogBuilder.setAnimDuration(200L);
+                        dialogBuilder.setAnimListener(new SearchAnimProvider(this));
+                        dialogBuilder.setOnClickToDismiss(R.id.rl_agree, new CameraPermissionClickListener(this));
+                        dialogBuilder.setOnClickToDismiss(R.id.rl_refuse, new PermissionTipClickListener(this));
+                        dialogBuilder.show();
                     } else {
-                        ToastUtils.b("如需使用请到系统设置中开启相关权限");
+                        ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
                     }
                 } else {
-                    AppUtils.reportEvent(this, "017_2.0.0_function10");
+                    AppUtils.onEvent(this, "017_2.0.0_function10");
                     // This branch is reached only after the same check passed, so it normally
                     // opens the camera directly.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//检测是否有拍照的权限
@@ -290,18 +290,18 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
         // Network type 1 is handled with the dialog; any other value reloads the history instead.
         if (AppUtils.getNetworkType(this) == 1) {
             // An already showing dialog is dismissed first so that b() below shows it afresh.
-            if (noNetworkDialog != null && noNetworkDialog.a()) {
-                noNetworkDialog.a_4.a();
+            if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
+                noNetworkDialog.dismiss();
             }
             // The dialog is built once and reused, so its refresh handler belongs to the first
             // error.
             if (noNetworkDialog == null) {
-                g_2 networkDialog = new g_2(this);
-                networkDialog.b(R.layout.dialog_no_network);
-                networkDialog.a(ContextCompat.getColor(this, R.color.b_30));
-                networkDialog.a(R.id.tv_shuaxin, (dialogBuilder, v1) -> {
-                    if (AppUtils.getNetworkType(this) == 1) {
-                        dialogBuilder.a_4.a();
+                DialogBuilder networkDialog = new DialogBuilder(this);
+                networkDialog.setContentLayout(R.layout.dialog_no_network);
+                networkDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.b_30));
+                networkDialog.setOnClick(R.id.tv_shuaxin, (dialogBuilder, v1) -> {
+                    if (AppUtils.getNetworkType(this) != 1) {
+                        dialogBuilder.dismiss();
                         // The text is not trimmed here, so whitespace alone still starts a search,
                         // unlike the other search paths.
                         String textInput = etText.getText().toString().toString();
@@ -315,12 +315,12 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                             loadHistory();
                         }
                     } else {
-                        dialogBuilder.a_4.a();
+                        dialogBuilder.dismiss();
                     }
                 });
                 noNetworkDialog = networkDialog;
             }
-            noNetworkDialog.b();
+            noNetworkDialog.show();
         } else {
             loadHistory();
         }
@@ -368,7 +368,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
         rvList.setVisibility(View.GONE);
         // The flow layout adapter and the tag click handler share the same history list, so a
         // position maps to the title on screen.
-        gvLishi.setAdapter(new b<HistorySql>(history) {
+        gvLishi.setAdapter(new TagAdapter<HistorySql>(history) {
 
             @Override
             public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, HistorySql s) {
@@ -446,7 +446,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
             // Marks that the user denied access, so later taps show the settings toast instead of
             // the explanation dialog.
             PreferenceUtil.put("canShowPermissionDialog", false);
-            ToastUtils.b("如需使用请到系统设置中开启相关权限");
+            ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
         }
     }
 

@@ -16,7 +16,7 @@ import com.kb81e.bo5cm.g268.R;
 import com.belnorex.dictionaries.textutils.MyTextViewBold;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class SearchActivity_ViewBinding implements Unbinder {
   protected SearchActivity target;
@@ -27,19 +27,19 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each field is looked up by ID and cast to the given class, so the layout must hold a
     // matching view under every ID.
-    target.etText = c_2.a(source,R.id.et_text,"field 'etText'", EditText.class);
-    target.gvLishi = c_2.a(source,R.id.id_flowlayout,"field 'gvLishi'", TagFlowLayout.class);
-    target.llLishi = c_2.a(source,R.id.ll_lishi,"field 'llLishi'", LinearLayout.class);
-    target.rvList = c_2.a(source,R.id.rv_list,"field 'rvList'", RecyclerView.class);
-    target.empty = c_2.a(source,R.id.fl_empty,"field 'empty'", FrameLayout.class);
-    target.error = c_2.a(source,R.id.tv_error,"field 'error'", TextView.class);
-    target.ivClearEt = c_2.a(source,R.id.iv_clear_et,"field 'ivClearEt'", ImageView.class);
+    target.etText = Utils.findRequiredViewAsType(source,R.id.et_text,"field 'etText'", EditText.class);
+    target.gvLishi = Utils.findRequiredViewAsType(source,R.id.id_flowlayout,"field 'gvLishi'", TagFlowLayout.class);
+    target.llLishi = Utils.findRequiredViewAsType(source,R.id.ll_lishi,"field 'llLishi'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source,R.id.rv_list,"field 'rvList'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source,R.id.fl_empty,"field 'empty'", FrameLayout.class);
+    target.error = Utils.findRequiredViewAsType(source,R.id.tv_error,"field 'error'", TextView.class);
+    target.ivClearEt = Utils.findRequiredViewAsType(source,R.id.iv_clear_et,"field 'ivClearEt'", ImageView.class);
       // This lookup only checks that view_1 exists as a LinearLayout; the result goes to a local
       // variable and is never stored.
-      LinearLayout view_1  = c_2.a(source,R.id.view_1,"field 'view'", LinearLayout.class);
-    target.flBtLayout = c_2.a(source,R.id.fl_bt_layout,"field 'flBtLayout'", FrameLayout.class);
-      target.llSearchTitle = c_2.a(source,R.id.ll_search_title,"field 'llSearchTitle'", LinearLayout.class);
-      target.tv_count = c_2.a(source,R.id.tv_count,"field 'tv_count'", MyTextViewBold.class);
+      LinearLayout view_1  = Utils.findRequiredViewAsType(source,R.id.view_1,"field 'view'", LinearLayout.class);
+    target.flBtLayout = Utils.findRequiredViewAsType(source,R.id.fl_bt_layout,"field 'flBtLayout'", FrameLayout.class);
+      target.llSearchTitle = Utils.findRequiredViewAsType(source,R.id.ll_search_title,"field 'llSearchTitle'", LinearLayout.class);
+      target.tv_count = Utils.findRequiredViewAsType(source,R.id.tv_count,"field 'tv_count'", MyTextViewBold.class);
     }
 
   public void unbind() {

@@ -38,17 +38,17 @@ import java.util.List;
 public class SearchConditionActivity extends SwipeBackActivity implements SearchFatherAdapter.OnItemSelectListener, SearchSonAdapter.OnWordClickListener {
 
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rv_list_1)
     public RecyclerView rvList1;
-    @BindView
+    @BindView(R.id.tv_sub_title1)
     public TextView subTitle;
-    @BindView
+    @BindView(R.id.ll_layout)
     public LinearLayout ll_layout;
-    @BindView
+    @BindView(R.id.tv_title)
     public MyTextViewBold tvTitle;
-    @BindView
+    @BindView(R.id.scroll)
     public ScrollView scroll;
 
     public SearchFatherAdapter fatherAdapter;
@@ -107,7 +107,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
         rvList.setAdapter(fatherAdapter);
         rvList1.setAdapter(sonAdapter);
 
-        unitPx = AppUtils.dpToPx(this, 50);
+        unitPx = AppUtils.dp2px(this, 50);
         showDialog();
         // The asset is read on the UI thread, and only the JSON parsing runs on the worker thread.
         String s = AppUtils.readAssetText((type == 123) ? "pinyin.json" : "bushou.json", this);
@@ -135,18 +135,18 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
                         DBean dBean = d.get(0);
                         dBean.setSelect(true);
                         List<SBean> s2 = dBean.getS();
-                        sonAdapter.list = s2;
-                        sonAdapter.type = type;
+                        sonAdapter.items = s2;
+                        sonAdapter.layoutType = type;
                         sonAdapter.notifyDataSetChanged();
                     }
                 }
                 // In pinyin mode the footer height is the container height minus two 50dp rows
                 // (e.g. 1000px minus 2*150px is 700px at 3x density); other modes use three rows.
                 int hbre = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
-                fatherAdapter.list = sqlList;
+                fatherAdapter.sqlList = sqlList;
                 PinYinSql empty = new PinYinSql();
                 empty.setL("123");
-                fatherAdapter.footerHeight = hbre;
+                fatherAdapter.lineHeight = hbre;
                 // The placeholder "123" row is added after the adapter holds the list, so it ends
                 // up in fatherAdapter.list as the footer row, sized by footerHeight.
                 sqlList.add(empty);
@@ -155,7 +155,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
         }).start();
         subTitle.setSelected(true);
         subTitle.setText(type == 123 ?  "A" : "一画");
-        subTitle.setPadding(AppUtils.dpToPx(this, type == 123 ? 20 : 15), 0, AppUtils.dpToPx(this, 10), 0);
+        subTitle.setPadding(AppUtils.dp2px(this, type == 123 ? 20 : 15), 0, AppUtils.dp2px(this, 10), 0);
         subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, type == 123 ? 18 : 16);
         subTitle.setOnClickListener(view -> {
             // The subtitle acts on the group at the top of rvList. index keeps the last group that
@@ -218,7 +218,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
             selectedPosition = position;
             // The right list is swapped 300ms later, after the left list has started scrolling.
             handler.postDelayed(() -> {
-                sonAdapter.list = s;
+                sonAdapter.items = s;
                 sonAdapter.notifyDataSetChanged();
             }, 300);
         } else {
@@ -231,8 +231,8 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
      */
     @Override
     public void onSubItemSelected(int subPosition, List<SBean> s) {
-        sonAdapter.list = s;
-        sonAdapter.type = type;
+        sonAdapter.items = s;
+        sonAdapter.layoutType = type;
         sonAdapter.notifyDataSetChanged();
         // The outer ScrollView returns to the top so the new entries are shown from their start.
         scroll.scrollTo(0, 0);

@@ -38,15 +38,15 @@ import java.util.List;
  */
 public class SearchConditionActivity1 extends SwipeBackActivity implements SearchFatherAdapter.OnItemSelectListener, SonSearchAdapter.ItemClickListener {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rv_list_1)
     public RecyclerView rvList1;
-    @BindView
+    @BindView(R.id.tv_sub_title1)
     public TextView subTitle;
-    @BindView
+    @BindView(R.id.ll_layout)
     public LinearLayout ll_layout;
-    @BindView
+    @BindView(R.id.tv_title)
     public MyTextViewBold tvTitle;
 
 
@@ -118,7 +118,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
         rvList.setAdapter(fatherAdapter);
         rvList1.setAdapter(sonAdapter);
 
-        unitPx = AppUtils.dpToPx(this, 50);
+        unitPx = AppUtils.dp2px(this, 50);
         showDialog();
         String s = AppUtils.readAssetText((type == 123) ? "pinyin.json" : "bushou.json", this);
         new Thread(() -> {
@@ -142,16 +142,16 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                         // sonItems must be assigned before the adapter is notified, because the
                         // span lookup reads the field by position.
                         sonItems = buildItems(s2);
-                        sonAdapter.list = sonItems;
+                        sonAdapter.items = sonItems;
                         sonAdapter.type = type;
                         sonAdapter.notifyDataSetChanged();
                     }
                 }
                 int hbre = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
-                fatherAdapter.list = sqlList;
+                fatherAdapter.sqlList = sqlList;
                 PinYinSql empty = new PinYinSql();
                 empty.setL("123");
-                fatherAdapter.footerHeight = hbre;
+                fatherAdapter.lineHeight = hbre;
                 // The placeholder row is added after fatherAdapter.list is set, so it becomes the
                 // footer row of the left list.
                 sqlList.add(empty);

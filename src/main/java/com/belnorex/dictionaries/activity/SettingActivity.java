@@ -21,29 +21,29 @@ import com.belnorex.dictionaries.base.MyApplication;
 import app.base.SwipeBackActivity;
 import app.util.AppUtils;
 import app.util.LoginPrefs;
-import f.l.a.i.d_2;
-import f.m.a.d.a;
+import app.layout.inflate.mode.ThemeMode;
+import com.ms.banner.listener.BannerListener;
 
 /**
  * 设置
  */
 public class SettingActivity extends SwipeBackActivity {
 
-    @BindView
+    @BindView(R.id.ll_moreapp)
     public LinearLayout ll_MoreApps;
-    @BindView
+    @BindView(R.id.iv_banner_close)
     public ImageView mBannerAdClose;
-    @BindView
+    @BindView(R.id.iv_banner_flag)
     public ImageView mBannerAdFlag;
-    @BindView
+    @BindView(R.id.cl_banner_outer)
     public ConstraintLayout mClBannerOuter;
-    @BindView
+    @BindView(R.id.tv_gengduo)
     public TextView mMoreAppsInternal;
-    @BindView
+    @BindView(R.id.banneView)
     public Banner bannerView;
-    @BindView
+    @BindView(R.id.red_point_view)
     public View mRedPointView;
-    @BindView
+    @BindView(R.id.tv_huiyuan)
     public TextView tvHuiyuan;
 
     @Override
@@ -56,14 +56,14 @@ public class SettingActivity extends SwipeBackActivity {
         super.initView();
         // The banner container is always hidden when the screen opens.
         mClBannerOuter.setVisibility(View.GONE);
-        bannerView.M = new a(){};
+        bannerView.listener = new BannerListener(){};
     }
 
     @Override
     public void onPrepareCreate() {
         // The inflater factory must be set before the layout is inflated, which is why this runs
         // in onPrepareCreate.
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new f.l.a.f.a(d_2.NONE));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new app.layout.inflate.factory.ViewFactory(ThemeMode.NONE));
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.BFYMethodListener;
@@ -27,7 +28,7 @@ import com.kb81e.bo5cm.g268.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import ads.AdHelper;
+import app.ads.core.helper.AdHelper;
 import app.listeners.SplashPermissionHandler;
 import app.util.AcceptClickListener;
 import app.util.AppUtils;
@@ -36,7 +37,7 @@ import app.util.NoopDialogListener;
 import app.util.PrivacyClickListener;
 import app.util.SkipPagerListener;
 
-import dialogs.DialogBuilder;
+import widgets.layer.core.DialogBuilder;
 
 /**
  * Launch screen that waits for two network callbacks, shows a notice dialog when the stored app
@@ -78,16 +79,16 @@ public class SplashActivity extends BFYBaseActivity {
         if (TextUtils.isEmpty(currentVersion) || !currentVersion.equals(AdHelper.getAppVersionName())) {
             SplashPermissionHandler listener = new SplashPermissionHandler(activity, currentVersion);
             DialogBuilder dialog = new DialogBuilder(activity);
-            dialog.setContentView(R.layout.dialog_notice_3);
+            dialog.setContentLayout(R.layout.dialog_notice_3);
             dialog.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_60));
             // The dialog can only be left through its two buttons, so the flow cannot stall with
             // neither path taken.
             dialog.setCancelableOutside(false);
             dialog.setCancelableOnBack(false);
-            dialog.setListener(NoopDialogListener.INSTANCE);
+            dialog.setShowListener(NoopDialogListener.INSTANCE);
             dialog.setOnClick(R.id.tvKnow, new AcceptClickListener(listener));
             dialog.setOnClick(R.id.tvRefuse, new PrivacyClickListener(activity, listener));
-            dialog.setBindListener(layer -> AppUtils.bindNoticeDialog(appContext, layer));
+            dialog.setShowListener(layer -> AppUtils.bindNoticeDialog(appContext, layer));
             dialog.show();
         } else {
             activity.initSdkAndAd();
@@ -126,6 +127,7 @@ public class SplashActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
+        ButterKnife.bind(this);
         ImmersionBar.hideStatusBar(getWindow());
         getSwipeBackLayout().setEnableGesture(false);//禁用侧滑
         ProceedCallback listener = new ProceedCallback(this);

@@ -8,7 +8,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kb81e.bo5cm.g268.R;
 
-import ads.AdHelper;
+import app.ads.core.helper.AdHelper;
 import app.listeners.SplashAdSkipListener;
 import app.base.SwipeBackActivity;
 

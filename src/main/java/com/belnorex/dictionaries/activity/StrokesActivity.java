@@ -117,7 +117,7 @@ public class StrokesActivity extends SwipeBackActivity implements
         new Thread(() -> {
 
             //在这里加载字典 确保字典加载完成
-            String bihuajson = AppUtils.readJsonFile("bihua.json", StrokesActivity.this);
+            String bihuajson = AppUtils.readAssetText("bihua.json", StrokesActivity.this);
             Gson gson = new Gson();
             List<BiHuaBen> bihuaList = gson.fromJson(bihuajson, new StrokeListToken(StrokesActivity.this).getType());
             //到此字典加载完成
@@ -150,12 +150,12 @@ public class StrokesActivity extends SwipeBackActivity implements
                     }
                 }
                 List<BiHuaBen> list = strokeList;
-                fatherAdapter.strokeList = list;
+                fatherAdapter.items = list;
                 // placeholder item appended after the last real entry
                 BiHuaBen footer = new BiHuaBen();
                 footer.setL("123123");
                 list.add(footer);
-                fatherAdapter.footerHeight = itemSize * 4;
+                fatherAdapter.lineHeight = itemSize * 4;
                 fatherAdapter.notifyDataSetChanged();
             });
         }).start();

@@ -17,10 +17,10 @@ import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 
 import app.base.SwipeBackActivity;
-
-import java.io.File;
 
 /**
  * Camera screen: clicking takes a picture, and the result replaces the preview with a
@@ -34,7 +34,7 @@ public class TextActivity extends SwipeBackActivity {
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        cameraView.h.a();
+        cameraView.takePicture();
     }
 
     /**
@@ -58,13 +58,13 @@ public class TextActivity extends SwipeBackActivity {
         resultImage = (ImageView) findViewById(R.id.iv_ssss);
 
         cameraView = (CameraView) findViewById(R.id.camera_view1);
-        cameraView.start();
-        cameraView.a(new CameraListener() {
+        cameraView.open();
+        cameraView.addCameraListener(new CameraListener() {
 
             @Override
-            public void onPictureTaken(byte[] jpeg) {
+            public void onPictureTaken(@NonNull PictureResult result) {
                 Log("----------------------------------1111");
-                Bitmap bitmap = decodeBytes(jpeg);
+                Bitmap bitmap = decodeBytes(result.getData());
                 cameraView.setVisibility(View.GONE);
                 resultImage.setVisibility(View.VISIBLE);
                 // bitmap is null here when decoding failed.
@@ -86,7 +86,7 @@ public class TextActivity extends SwipeBackActivity {
                     bitmap = rotated;
                 }
                 resultImage.setImageBitmap(bitmap);
-                super.onPictureTaken(jpeg);
+                super.onPictureTaken(result);
             }
 
             @Override
@@ -113,14 +113,14 @@ public class TextActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onFocusEnd(boolean successful, PointF point) {
+            public void onAutoFocusEnd(boolean successful, @NonNull PointF point) {
                 Log("----------------------------------66666 " + successful);
-                super.onFocusEnd(successful, point);
+                super.onAutoFocusEnd(successful, point);
             }
 
             @Override
-            public void onFocusStart(PointF point) {
-                super.onFocusStart(point);
+            public void onAutoFocusStart(@NonNull PointF point) {
+                super.onAutoFocusStart(point);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class TextActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onVideoTaken(File video) {
+            public void onVideoTaken(@NonNull VideoResult video) {
                 Log("----------------------------------5555");
                 super.onVideoTaken(video);
             }
@@ -142,5 +142,14 @@ public class TextActivity extends SwipeBackActivity {
 
 
         });
+    }
+
+    /**
+     * The 2.x camera keeps its engine threads until destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cameraView.destroy();
     }
 }

@@ -78,7 +78,7 @@ public class TextListViewActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) -> showTT("----" + position));
 
         showDialog();
-        String json = AppUtils.readAssetFile("pinyin.json", this);
+        String json = AppUtils.readAssetText("pinyin.json", this);
 
         // JSON parsing runs off the main thread; the adapter is attached only afterwards on the UI
         // thread, so it never reads a half-built list.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.chinese.dictionary.app.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, nested list and divider views by id. Each lookup fails if the layout lacks that
@@ -19,9 +19,9 @@ import ui.binding.ViewFinder;
 public class SearchFatherAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchFatherAdapter$ViewHolder_ViewBinding(SearchFatherAdapter.ViewHolder target, View source) {
-        target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.rvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tv_line=ViewFinder.findViewAsType(source,R.id.tv_line,"field 'tv_line'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tv_line=Utils.findRequiredViewAsType(source,R.id.tv_line,"field 'tv_line'", TextView.class);
     }
 
 

@@ -137,6 +137,7 @@ public class SearchFatherAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+        public SearchFatherAdapter adapter = SearchFatherAdapter.this;
         public int selectedPosition = 0;
         public ItemAdapter subAdapter;
         /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.chinese.dictionary.app.R;
 import com.belnorex.dictionaries.textutils.MyTextViewBold;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bold title and grid list by id. A missing id or a type mismatch fails the bind.
@@ -18,8 +18,8 @@ import ui.binding.ViewFinder;
 public class SearchSonAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchSonAdapter$ViewHolder_ViewBinding(SearchSonAdapter.ViewHolder target, View source) {
-        target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", MyTextViewBold.class);
-        target.rvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", MyTextViewBold.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.chinese.dictionary.app.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the number and sentence text views by id. A missing id fails.
@@ -17,8 +17,8 @@ import ui.binding.ViewFinder;
 public class SentenceAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SentenceAdapter$ViewHolder_ViewBinding(SentenceAdapter.ViewHolder target, View source) {
-        target.tvPosition = ViewFinder.findViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-        target.tvSubtitle = ViewFinder.findViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     }
 
     /**

@@ -44,7 +44,7 @@ public class SentenceAdapter extends RecyclerView.Adapter {
         holder1.tvPosition.setText(String.valueOf(position + 1));
         SpellModel spell = spells.get(position);
         // the title is highlighted in red within the sentence
-        holder1.tvSubtitle.setText(AppUtils.highlightText(activity.getResources().getColor(R.color.red_cd), spell.html, spell.title));
+        holder1.tvSubtitle.setText(AppUtils.highlightKeyword(activity.getResources().getColor(R.color.red_cd), spell.html, spell.title));
 
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.chinese.dictionary.app.R;
 import com.belnorex.dictionaries.textutils.MyTextViewBold;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the title view, then always throws, so this binding can never complete.
@@ -17,7 +17,7 @@ import ui.binding.ViewFinder;
 public class StorkesAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public StorkesAdapter$ViewHolder_ViewBinding(StorkesAdapter$ViewHolder target, View source) {
-        MyTextViewBold tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", MyTextViewBold.class);
+        MyTextViewBold tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", MyTextViewBold.class);
         throw null;
     }
 

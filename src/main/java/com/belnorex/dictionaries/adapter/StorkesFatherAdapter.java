@@ -116,6 +116,7 @@ public class StorkesFatherAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+        public StorkesFatherAdapter adapter = StorkesFatherAdapter.this;
 
         public StrokeItemAdapter subAdapter;
 

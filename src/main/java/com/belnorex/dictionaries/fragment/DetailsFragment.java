@@ -16,21 +16,21 @@ import app.util.AppUtils;
 
 public class DetailsFragment extends LazyFragment {
 
-    @BindView
+    @BindView(R.id.tv_content_1)
     public TextView tvContent1;
-    @BindView
+    @BindView(R.id.iv_more_1)
     public ImageView ivMore1;
-    @BindView
+    @BindView(R.id.tv_content_2)
     public TextView tvContent2;
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.ll_jibenshiyi)
     public LinearLayout llJibenshiyi;
-    @BindView
+    @BindView(R.id.ll_xiangxishiyi)
     public LinearLayout llXiangxishiyi;
-    @BindView
+    @BindView(R.id.ll_layout)
     public LinearLayout llLayout;
-    @BindView
+    @BindView(R.id.scroll)
     public ScrollView scroll;
 
     @Override

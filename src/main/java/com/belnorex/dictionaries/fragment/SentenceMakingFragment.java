@@ -22,17 +22,17 @@ import ui.widget.scroll.bounce.decor.adapters.RecyclerViewDecorAdapter;
 
 import java.io.IOException;
 
-import html.parser.http.HttpPageConnection;
-import html.parser.node.PageElement;
-import html.parser.select.PageElements;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class SentenceMakingFragment extends SearchBaseFragment {
 
     public SentenceAdapter adapter;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView empty;
 
     public String word;
@@ -65,19 +65,19 @@ public class SentenceMakingFragment extends SearchBaseFragment {
         new Thread(() -> {
             try {
                 // The word is concatenated into the query unencoded, followed by the fixed suffix.
-                HttpPageConnection connection = (HttpPageConnection) AppUtils.connect("https://hanyu.baidu.com/s?wd=" + word + "造句&from=poem");
-                final PageElements element = connection.fetch().getElementsByClass("zici-item zaoju-item");
+                HttpConnection connection = (HttpConnection) AppUtils.getConnection("https://hanyu.baidu.com/s?wd=" + word + "造句&from=poem");
+                final Elements element = connection.get().getElementsByClass("zici-item zaoju-item");
                 // Results are applied only while the fragment is still attached; a detached
                 // fragment drops them, and then the loading indicator is not dismissed on this
                 // path.
                 if (isAdded()) getActivity().runOnUiThread(() -> {
                     if (element != null && element.size() > 0) {
                         // The sentence is the second space-separated part of each item's text
-                        for (PageElement item : element) {
+                        for (Element item : element) {
                             // Items with no space in their text are skipped; only the second part
                             // is kept, so any text after a second space is dropped.
                             if (item.text().split(" ").length > 1) {
-                                adapter.dataList.add(new SpellModel(this.word, item.text().split(" ")[1]));
+                                adapter.spells.add(new SpellModel(this.word, item.text().split(" ")[1]));
                             }
                         }
                         adapter.notifyDataSetChanged();

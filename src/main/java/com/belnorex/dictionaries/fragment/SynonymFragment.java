@@ -36,10 +36,10 @@ public class SynonymFragment extends SearchBaseFragment {
     public String word;
     public SynonymAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public MyTextViewRegular tvEmpty;
 
     public Details2Activity activity;

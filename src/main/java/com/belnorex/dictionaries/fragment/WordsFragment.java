@@ -25,10 +25,10 @@ import java.util.List;
 public class WordsFragment extends SearchBaseFragment {
 
     public SubtitleAdapter adapter;
-    @BindView
+    @BindView(R.id.gridview)
     public GridView gridview;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
     public DetailsActivity activity;
 

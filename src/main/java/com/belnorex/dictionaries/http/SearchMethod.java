@@ -12,6 +12,7 @@ import app.search.SearchSucceedRunnable;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class SearchMethod {
         Map<String, String> map = new LinkedHashMap<String, String>();
         map.put("mainkey", key);
         // The request is subscribed from a new thread so the caller returns at once.
-        new Thread(() -> RxService.createApi(SearchApi.class).search(map).a(g.a.q.a.a_4).a(new Observer<SearchBen>() {
+        new Thread(() -> RxService.createApi(SearchApi.class).search(map).subscribeOn(Schedulers.io()).subscribe(new Observer<SearchBen>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -74,7 +75,7 @@ public class SearchMethod {
         Random random = new Random();
         // "_" carries "13" followed by nine random digits
         map.put("_", "13" + StringHelper.newBuilder("").append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).append(random.nextInt(10)).toString());
-        new Thread(() -> RxService.createApi(SearchApi.class).gatherData(map).a(g.a.q.a.a_4).a(new Observer<GatherDataMoldel>() {
+        new Thread(() -> RxService.createApi(SearchApi.class).gatherData(map).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

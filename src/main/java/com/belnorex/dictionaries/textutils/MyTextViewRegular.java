@@ -1,0 +1,34 @@
+package com.belnorex.dictionaries.textutils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.belnorex.dictionaries.base.MyApplication;
+
+/**
+ * TextView in the app's regular typeface.
+ */
+public class MyTextViewRegular extends TextView {
+
+    public MyTextViewRegular(Context context) {
+        super(context);
+        init();
+    }
+
+    public MyTextViewRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MyTextViewRegular(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        if (MyApplication.regularTypeface != null) {
+            setTypeface(MyApplication.regularTypeface);
+        }
+    }
+}
