@@ -53,8 +53,6 @@ public class AppUtils {
      */
     public static final String DEFAULT_BASE_URL = "https://hanyu.baidu.com/";
     private static final String USER_AGENT = "Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0 Mobile Safari/537.36";
-    private static final String NOTICE_TEXT = "欢迎使用本应用！我们非常重视您的个人信息和隐私保护。在您使用前，请仔细阅读《用户协议》和《隐私政策》，"
-            + "我们将严格按照约定使用和保护您的信息。点击“同意”即表示您已阅读并同意上述协议。";
     private static final String USER_AGREEMENT = "《用户协议》";
     private static final String PRIVACY_POLICY = "《隐私政策》";
 
@@ -79,15 +77,14 @@ public class AppUtils {
     }
 
     /**
-     * Fills the notice dialog's text with links to the user agreement and the privacy policy.
-     * The layout's own text is kept when it has one.
+     * Turns 《用户协议》 and 《隐私政策》 in the notice dialog's text (tv_content) into links.
      */
     public static void bindNoticeDialog(Context context, DialogBuilder dialog) {
         TextView content = dialog.findView(R.id.tv_content);
         if (content == null) {
             return;
         }
-        String text = TextUtils.isEmpty(content.getText()) ? NOTICE_TEXT : content.getText().toString();
+        String text = content.getText().toString();
         int color = ContextCompat.getColor(context, R.color.red_cd);
         SpannableString spannable = new SpannableString(text);
         // urlType 1 opens the user agreement, any other value the privacy policy.
