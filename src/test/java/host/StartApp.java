@@ -2,30 +2,14 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app in Robolectric as the device would, from the manifest's launcher activity
@@ -44,29 +28,25 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Host host = new Host();
-        try {
-            String name = System.getProperty("app.activity", "");
-            Intent intent = name.isEmpty() ? host.launcherIntent() : host.intentFor(name, System.getProperty("app.extras", ""));
-            host.start(intent);
-            host.idle(3000);
-            for (String click : System.getProperty("app.clicks", "").split(",")) {
-                if (!click.trim().isEmpty()) {
-                    host.act(click.trim());
-                    host.idle(1500);
-                }
+        String name = System.getProperty("app.activity", "");
+        Intent intent = name.isEmpty() ? host.launcherIntent() : host.intentFor(name, System.getProperty("app.extras", ""));
+        host.start(intent);
+        host.idle(3000);
+        for (String click : System.getProperty("app.clicks", "").split(",")) {
+            if (!click.trim().isEmpty()) {
+                host.act(click.trim());
+                host.idle(1500);
             }
-            Activity top = host.top();
-            System.out.println("== screen: " + (top == null ? "(none: the app closed)" : top.getClass().getName()));
-            if (top != null) {
-                for (String text : Host.texts(top.getWindow().getDecorView())) {
-                    System.out.println("   " + text);
-                }
-                File png = new File(System.getProperty("app.screenshot", "target/screen.png"));
-                Host.screenshot(top, png);
-                System.out.println("== screenshot: " + png.getAbsolutePath());
+        }
+        Activity top = host.top();
+        System.out.println("== screen: " + (top == null ? "(none: the app closed)" : top.getClass().getName()));
+        if (top != null) {
+            for (String text : Host.texts(top.getWindow().getDecorView())) {
+                System.out.println("   " + text);
             }
-        } finally {
-            System.out.flush();
+            File png = new File(System.getProperty("app.screenshot", "target/screen.png"));
+            Host.screenshot(top, png);
+            System.out.println("== screenshot: " + png.getAbsolutePath());
         }
     }
 }
