@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -171,7 +173,11 @@ public class Host {
         current.restart().resume();
     }
 
-    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms". */
+    /**
+     * One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms",
+     * "swipe:id" or "swipe:text:..." to drag that view leftwards by half its width, "open:Name?key=value&..." to
+     * start an activity as another app would, "shot:file.png" to save a screenshot and print the texts on screen.
+     */
     public void act(String action) throws Exception {
         Activity top = top();
         if (action.equals("back")) {
@@ -188,11 +194,37 @@ public class Host {
         } else if (action.startsWith("type:")) {
             String[] parts = action.substring(5).split("=", 2);
             ((EditText) view(top, parts[0])).setText(parts[1]);
+        } else if (action.startsWith("swipe:")) {
+            String target = action.substring(6);
+            swipeLeft(top, target.startsWith("text:") ? findText(top.getWindow().getDecorView(), target.substring(5)) : view(top, target));
+        } else if (action.startsWith("open:")) {
+            String[] parts = action.substring(5).split("\\?", 2);
+            start(intentFor(parts[0], parts.length > 1 ? parts[1].replace('&', ',') : ""));
+        } else if (action.startsWith("shot:")) {
+            System.out.println("== " + action + " " + top.getClass().getSimpleName() + ": " + texts(top.getWindow().getDecorView()));
+            screenshot(top, new File(action.substring(5)));
         } else if (action.startsWith("enter:")) {
             ((EditText) view(top, action.substring(6))).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         } else {
             tap(view(top, action), action);
         }
+    }
+
+    /** A finger drag on the view from its right part leftwards by half its width, in ten moves 16 ms apart. */
+    private static void swipeLeft(Activity activity, View view) {
+        if (view == null) {
+            throw new IllegalStateException("nothing to swipe");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x - view.getWidth() * 0.05f * i, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x - view.getWidth() * 0.5f, y, 0));
     }
 
     private static void tap(View view, String action) {

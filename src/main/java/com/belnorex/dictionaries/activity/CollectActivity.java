@@ -47,10 +47,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CollectActivity extends SwipeBackActivity {
     /**
-     * Row actions that CollectAdapter reports: the row was deleted, or its title was tapped. It
-     * extends the adapter's listener type only because the adapter's field is declared with it.
+     * Row actions that CollectAdapter reports: the row was deleted, or its title was tapped.
      */
-    public interface CollectItemListener extends CollectAdapter.OnItemActionListener {
+    public interface CollectItemListener {
         void onDeleteClick(CollectSql item, int position);
 
         void onTitleClick(CollectSql item);
@@ -120,12 +119,15 @@ public class CollectActivity extends SwipeBackActivity {
         if (eventType.flag == 2) {
             List<CollectSql> list = DBUtils.getCollectSqlSQL();
             adapter.setData(list);
-            // An empty list hides the list and clear button, but a non-empty one does not show
-            // them again, so views hidden earlier stay hidden.
+            // An empty list hides the list and clear button; a non-empty one shows them again.
             if (list.size() == 0) {
                 empty.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
                 tvClear.setVisibility(View.GONE);
+            } else {
+                empty.setVisibility(View.GONE);
+                rvList.setVisibility(View.VISIBLE);
+                tvClear.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }

@@ -28,11 +28,8 @@ import java.util.List;
  */
 public class CollectAdapter extends RecyclerView.Adapter {
     public List<CollectSql> collects = new ArrayList<>();
-    public OnItemActionListener listener;
+    public CollectActivity.CollectItemListener listener;
     public CollectActivity activity;
-
-    public interface OnItemActionListener {
-    }
 
     public CollectAdapter(CollectActivity activity) {
         this.activity = activity;
@@ -60,6 +57,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         // hide the label and keep the swipe layout visible.
         if (TextUtils.isEmpty(type)) {
             mHolder.ll_layout.setVisibility(View.GONE);
+            mHolder.swLayout.setVisibility(View.VISIBLE);
         } else {
             mHolder.ll_layout.setVisibility(View.VISIBLE);
             //假如是1 字 否则为词
