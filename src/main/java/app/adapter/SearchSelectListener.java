@@ -35,9 +35,9 @@ public class SearchSelectListener implements SearchFatherAdapter.OnItemSelectLis
         }
         ((DBean)list.get(subPosition)).setSelect(true);
         holder.adapter.listener.onSubItemSelected(position, subCategoryProducts);
-        // Redraws the new item and the one previously selected before the stored index is updated.
+        // Redraws all items: the stored index belongs to the holder, which a rebind may give another group.
         holder.subAdapter.notifyItemChanged(subPosition);//重置subAdapter的选取状态
-        holder.subAdapter.notifyItemChanged(holder.selectedPosition);
+        holder.subAdapter.notifyDataSetChanged();
         holder.selectedPosition = subPosition;
     }
 
