@@ -193,14 +193,12 @@ public class CollectTest {
     @Test
     public void bannerSlot() throws Exception {
         CollectActivity activity = open();
-        // the ad stand-in fills none: the slot stays, its banner and close button stay hidden, and the
-        // banner's hide report is remembered
+        // the ad stand-in fills none: the slot stays, its banner and close button stay hidden
         assertTrue(activity.cl_ad_bottom.isShown());
         assertFalse(activity.iv_banner_ad.isShown());
         assertFalse(activity.iv_banner_close.isShown());
-        assertTrue(PreferenceUtil.getBoolean("banner1", false));
+        assertFalse(PreferenceUtil.getBoolean("banner1", false));
 
-        PreferenceUtil.put("banner1", false);
         activity.iv_banner_ad.setVisibility(android.view.View.VISIBLE);
         activity.iv_banner_close.setVisibility(android.view.View.VISIBLE);
         host.act("iv_banner_close");

@@ -119,16 +119,11 @@ public final class BFYAdMethod {
         }, TEST_VIDEO_MILLIS);
     }
 
-    /** No banner fills: the banner reports itself hidden. */
+    /** No banner fills: the slot is left as it is. */
     public static void showBannerAd(Activity activity, boolean restricted, String adServer,
                                     String adJson, ViewGroup container,
                                     final BannerAdCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onHide();
-            }
-        }, 0);
+        // no fill: the banner never shows, so neither onShow nor the close report (onHide) comes
     }
 
     /** Releases the banner; the stand-in holds nothing. */
