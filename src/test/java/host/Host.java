@@ -163,6 +163,19 @@ public class Host {
         }
     }
 
+    /** Destroys the activities still open, top first, as the system does when the app's task ends. */
+    public void closeAll() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            if (top) {
+                controller.pause().stop();
+                top = false;
+            }
+            controller.destroy();
+        }
+    }
+
     /** Sends the app to the background for ms and brings it back, as the home key and the recents list do. */
     public void background(long ms) throws Exception {
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
