@@ -217,7 +217,6 @@ public class MainScreenTest {
         MainActivity main = main();
         tap(main, "iv_gift_close");
         host.act("back");
-        host.idle(300);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         host.act("back");
