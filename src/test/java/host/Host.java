@@ -101,8 +101,13 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
-        if (previous != null && !previous.get().isFinishing()) {
+        if (previous != null) {
             previous.stop();
+            // One that finished when it started this one is gone once this one shows.
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+                stack.remove(previous);
+            }
         }
         return controller.get();
     }
@@ -151,15 +156,13 @@ public class Host {
         }
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
         if (current.get().isFinishing()) {
-            current.pause().stop().destroy();
+            // As on a device, the one below comes back before the finished one stops.
+            current.pause();
             stack.remove(current);
-            if (!stack.isEmpty()) {
-                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                if (below.get().isFinishing()) {
-                    return;
-                }
-                below.restart().resume();
+            if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
+                stack.get(stack.size() - 1).restart().resume();
             }
+            current.stop().destroy();
         }
     }
 
@@ -168,15 +171,19 @@ public class Host {
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
         current.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // The wall clock (System.currentTimeMillis, which the app's own checks read) moves on too.
+        Thread.sleep(ms);
         current.restart().resume();
     }
 
-    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms". */
+    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms", "launch". */
     public void act(String action) throws Exception {
         Activity top = top();
         if (action.equals("back")) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (action.equals("launch")) {
+            start(launcherIntent());
         } else if (action.startsWith("home:")) {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
