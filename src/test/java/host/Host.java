@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -47,18 +52,23 @@ public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     /** One server for the whole run: the app's Retrofit client keeps the base URL it first read. */
     private static DictionaryServer server;
+    private static boolean serverStopped;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public boolean grantPermissions = !"deny".equals(System.getProperty("app.permissions", "grant"));
     public String cameraText = System.getProperty("app.camera", "");
     private final Map<Object, Boolean> answered = new IdentityHashMap<>();
 
     public Host() throws Exception {
-        if (server == null) {
-            server = DictionaryServer.start(0);
+        if (server == null || serverStopped) {
+            server = DictionaryServer.start(server == null ? 0 : URI.create(server.baseUrl()).getPort());
+            serverStopped = false;
         }
         SPUtils.getInstance().put("dictionary_url", server.baseUrl());
         for (String url : server.audioUrls()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        if ("off".equals(System.getProperty("app.network"))) {
+            network(false);
         }
     }
 
@@ -171,12 +181,44 @@ public class Host {
         current.restart().resume();
     }
 
-    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms". */
+    /**
+     * Turns the device's network off (no active network) or on (a connected Wi-Fi network). Off also makes the
+     * dictionary server unreachable (stopped; started again on the same port when on), as a device without network
+     * can't reach the web site.
+     */
+    public void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        int port = URI.create(server.baseUrl()).getPort();
+        if (!on && !serverStopped) {
+            server.stop();
+        } else if (on && serverStopped) {
+            server = DictionaryServer.start(port);
+        }
+        serverStopped = !on;
+    }
+
+    /** Idles the main looper until ms of real time have passed, for the app's threads that wait on the network. */
+    public void waitReal(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            idle(50);
+        }
+    }
+
+    /**
+     * One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms",
+     * "net:off" / "net:on" to turn the network off or on, "wait:ms" to wait ms of real time.
+     */
     public void act(String action) throws Exception {
         Activity top = top();
         if (action.equals("back")) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (action.startsWith("net:")) {
+            network(action.equals("net:on"));
+        } else if (action.startsWith("wait:")) {
+            waitReal(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("home:")) {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
