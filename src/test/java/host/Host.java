@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -31,6 +35,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import dictserver.DictionaryServer;
 
@@ -59,6 +64,9 @@ public class Host {
         SPUtils.getInstance().put("dictionary_url", server.baseUrl());
         for (String url : server.audioUrls()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        if ("off".equals(System.getProperty("app.network"))) {
+            network(false);
         }
     }
 
@@ -120,6 +128,19 @@ public class Host {
         }
     }
 
+    /**
+     * Runs the main looper, without moving the clock on, until done holds or about realMs of real time have passed
+     * (for answers from the app's own threads, such as the dictionary server's); returns whether done holds.
+     */
+    public boolean waitFor(BooleanSupplier done, long realMs) throws Exception {
+        for (long t = 0; t < realMs && !done.getAsBoolean(); t += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            step();
+        }
+        return done.getAsBoolean();
+    }
+
     private void step() throws Exception {
         Activity top = top();
         if (top == null) {
@@ -171,12 +192,26 @@ public class Host {
         current.restart().resume();
     }
 
-    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms". */
+    /** Turns the device's network off (no active network) or on (a connected Wi-Fi network). */
+    public void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /**
+     * One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms",
+     * "net:off" / "net:on" to turn the network off or on, "wait:ms" to let ms of clock time pass.
+     */
     public void act(String action) throws Exception {
         Activity top = top();
         if (action.equals("back")) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (action.startsWith("wait:")) {
+            idle(Long.parseLong(action.substring(5)));
+        } else if (action.startsWith("net:")) {
+            network(action.equals("net:on"));
         } else if (action.startsWith("home:")) {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
