@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -216,10 +217,17 @@ public class Host {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
             View view = findText(top.getWindow().getDecorView(), action.substring(5));
-            while (view != null && !view.isClickable()) {
+            while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            tap(view, action);
+            if (view != null && !view.isClickable()) {
+                // A list or grid row: its list handles the tap.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                tap(view, action);
+            }
         } else if (action.startsWith("type:")) {
             String[] parts = action.substring(5).split("=", 2);
             ((EditText) view(top, parts[0])).setText(parts[1]);

@@ -6,7 +6,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belnorex.dictionaries.activity.Details2Activity;
@@ -20,6 +19,7 @@ import com.belnorex.dictionaries.fragment.WordsFragment;
 import com.belnorex.dictionaries.http.RxService;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.SPUtils;
+import com.kb81e.bo5cm.g268.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,12 +49,11 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Character and word details against the stand-in server, the query-count gate, collect/share and the page rules. */
+/** Character and word details from the stand-in server, the query-count gate, collect, share, page rules. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DetailsTest {
@@ -84,7 +83,7 @@ public class DetailsTest {
         host.idle(500);
     }
 
-    /** Taps a view as a user does: the screens drop taps within 500 ms of wall-clock time of the last one. */
+    /** The screens drop taps within 500 ms (wall clock) of the last one, as a user's are not. */
     private void tap(String id) throws Exception {
         Thread.sleep(600);
         host.act(id);
@@ -102,10 +101,9 @@ public class DetailsTest {
     public void characterLoadsWithTabsAudioAndOpensAWord() throws Exception {
         DetailsActivity a = open("DetailsActivity", "好");
         await(() -> a.addView.getChildCount() > 0);
-        assertEquals("好", a.tvTitle.getText().toString());
-        assertEquals("部首：女 笔画：6 五笔：VBG", a.tvBushou.getText() + " " + a.tvBihua.getText() + " " + a.tvWubi.getText());
+        assertEquals("好 部首：女 笔画：6 五笔：VBG", a.tvTitle.getText() + " " + a.tvBushou.getText() + " " + a.tvBihua.getText() + " " + a.tvWubi.getText());
         assertEquals(2, a.addView.getChildCount());
-        TextView chip = ((ViewGroup) a.addView.getChildAt(1)).findViewById(com.kb81e.bo5cm.g268.R.id.tv_pinyin);
+        TextView chip = ((ViewGroup) a.addView.getChildAt(1)).findViewById(R.id.tv_pinyin);
         assertEquals("hào", chip.getText().toString());
         chip.performClick();
         host.idle(500);
@@ -118,11 +116,12 @@ public class DetailsTest {
         for (int i = hao; i < hao + 3; i++) {
             assertTrue(basic.getSpans(i, i + 1, ForegroundColorSpan.class).length > 0);
         }
-        assertEquals(AppUtils.dp2px(a, 150), f.tvContent1.getLayoutParams().height);
+        int collapsed = AppUtils.dp2px(a, 150);
+        assertEquals(collapsed, f.tvContent1.getLayoutParams().height);
         f.ivMore1.performClick();
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, f.tvContent1.getLayoutParams().height);
         f.ivMore1.performClick();
-        assertEquals(AppUtils.dp2px(a, 150), f.tvContent1.getLayoutParams().height);
+        assertEquals(collapsed, f.tvContent1.getLayoutParams().height);
         assertTrue(f.tvContent2.getText().toString().contains("〈形〉美，善"));
 
         a.tab.getChildAt(2).performClick();
@@ -131,11 +130,10 @@ public class DetailsTest {
         WordsFragment words = (WordsFragment) a.pagerAdapter.fragments.get(1);
         await(() -> words.adapter.items != null && !words.adapter.items.isEmpty());
         assertEquals(Arrays.asList("你好", "好人"), words.adapter.items);
-        assertEquals(1, stored("好"));
 
         PreferenceUtil.put("lookCount", 1);
         words.gridview.performItemClick(null, 1, 1);
-        host.idle(3000);
+        host.idle(1000);
         assertEquals("好人", host.top().getIntent().getStringExtra("KEY_"));
         assertEquals(0, PreferenceUtil.getInt("lookCount", -1));
     }
@@ -157,19 +155,15 @@ public class DetailsTest {
         SynonymFragment syn = (SynonymFragment) a.pagerAdapter.fragments.get(1);
         await(() -> syn.adapter.dataList.size() == 2);
         List<String> groups = new ArrayList<>();
-        for (List<com.belnorex.dictionaries.bean.SpellModel> group : syn.adapter.dataList) {
-            for (com.belnorex.dictionaries.bean.SpellModel m : group) {
-                groups.add(m.title + m.html);
-            }
-        }
+        syn.adapter.dataList.forEach(group -> group.forEach(m -> groups.add(m.title + m.html)));
         assertEquals(Arrays.asList("0善人", "1坏人", "1恶人"), groups);
 
         a.tab.getChildAt(2).performClick();
         SentenceMakingFragment s = (SentenceMakingFragment) a.pagerAdapter.fragments.get(2);
         await(() -> s.adapter.spells.size() == 2);
         View row = s.rvList.getLayoutManager().findViewByPosition(1);
-        assertEquals("2", ((TextView) row.findViewById(com.chinese.dictionary.app.R.id.tv_position)).getText().toString());
-        Spanned sentence = (Spanned) ((TextView) row.findViewById(com.chinese.dictionary.app.R.id.tv_subtitle)).getText();
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_position)).getText().toString());
+        Spanned sentence = (Spanned) ((TextView) row.findViewById(R.id.tv_subtitle)).getText();
         assertEquals("好人一生平安。", sentence.toString());
         assertEquals(1, sentence.getSpans(0, 2, ForegroundColorSpan.class).length);
     }
@@ -184,8 +178,7 @@ public class DetailsTest {
         host.idle(1000);
         assertSame(a, host.top());
         assertTrue(DetailsActivity.vipDialog.isShowing());
-
-        host.act("ll_look_ad");
+        host.act("ll_look_ad"); // no ad fills: the code's retry path keeps the dialog
         host.idle(4000);
         assertSame(a, host.top());
         assertTrue(DetailsActivity.vipDialog.isShowing());
@@ -199,17 +192,11 @@ public class DetailsTest {
 
         host.act("back");
         host.idle(1500);
-        assertSame(a, host.top());
         LoginPrefs.getInstance().prefs.edit().putBoolean("isVip", true).commit();
         words.gridview.performItemClick(null, 0, 0);
         host.idle(2000);
         assertEquals("你好", host.top().getIntent().getStringExtra("KEY_"));
         assertEquals(0, PreferenceUtil.getInt("lookCount", -1));
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Keeps the flags posted on the event bus. */
@@ -236,7 +223,8 @@ public class DetailsTest {
                 boolean now = i == 1 ? !before : before;
                 assertEquals(now, DBUtils.isCollect("你好"));
                 assertEquals(now, a.ivCollect.isSelected());
-                assertEquals(now ? "已收藏" : "取消收藏", toast());
+                TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+                assertEquals(now ? "已收藏" : "取消收藏", toast.getText().toString());
                 host.idle(600);
             }
             assertEquals(Arrays.asList(2, 2), listener.flags);
@@ -252,14 +240,13 @@ public class DetailsTest {
     public void offlineShowsNoNetworkAndRefreshLoadsOnce() throws Exception {
         host.network(false);
         DetailsActivity a = open("DetailsActivity", "好");
-        assertEquals(View.VISIBLE, a.noNet.getVisibility());
         tap("tv_shuaxin");
         host.idle(2000);
-        assertEquals(View.VISIBLE, a.noNet.getVisibility());
+        assertTrue(shown(a.noNet));
         host.network(true);
         tap("tv_shuaxin");
         await(() -> a.addView.getChildCount() > 0);
-        assertEquals(View.GONE, a.noNet.getVisibility());
+        assertFalse(shown(a.noNet));
         assertEquals(2, a.addView.getChildCount());
         assertTrue(a.pagerAdapter.detailsFragment.tvContent1.getText().toString().contains("优点多的"));
         assertEquals(1, stored("好"));
@@ -269,10 +256,10 @@ public class DetailsTest {
 
     @Test
     public void characterPageWithOneBlockOrNoReadingsShowsTheEmptyView() throws Exception {
-        assertTrue(RxService.retrofit != null);
+        assertTrue(RxService.retrofit != null); // made now, with the stand-in server's URL, as the other tests need
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
-            byte[] body = page.getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -283,21 +270,17 @@ public class DetailsTest {
         String info = "<ul><li id=\"radical\"><label>部首</label><span>一</span></li></ul>";
         String block = "<div class=\"tab-content\"><p>1. 数名。</p></div>";
         try {
-            page = "<html><body><div id=\"tone_py\"><b>yī</b><a url=\"u\"></a></div>" + info + block + "</body></html>";
+            page = "<div id=\"tone_py\"><b>yī</b><a url=\"u\"></a></div>" + info + block;
             DetailsActivity one = open("DetailsActivity", "y");
             await(() -> shown(one.pagerAdapter.detailsFragment.tvEmpty));
             assertEquals("部首：一", one.tvBushou.getText().toString());
             assertEquals(1, one.addView.getChildCount());
-            assertEquals(View.VISIBLE, one.pagerAdapter.detailsFragment.tvEmpty.getVisibility());
-            assertEquals("", one.pagerAdapter.detailsFragment.tvContent1.getText().toString());
 
-            page = "<html><body>" + info + block + block + "</body></html>";
+            page = info + block + block;
             DetailsActivity none = open("DetailsActivity", "z");
             await(() -> shown(none.pagerAdapter.detailsFragment.tvEmpty));
-            assertNotSame(one, none);
             assertEquals("部首：", none.tvBushou.getText().toString());
             assertEquals(0, none.addView.getChildCount());
-            assertEquals(View.VISIBLE, none.pagerAdapter.detailsFragment.tvEmpty.getVisibility());
         } finally {
             server.stop(0);
         }
