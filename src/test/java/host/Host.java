@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import dictserver.DictionaryServer;
 
@@ -135,6 +137,19 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             step();
         }
+    }
+
+    /**
+     * Runs the main looper, without moving the clock on, until done holds or about realMs of real time have passed
+     * (for answers from the app's own threads, such as the dictionary server's); returns whether done holds.
+     */
+    public boolean waitFor(BooleanSupplier done, long realMs) throws Exception {
+        for (long t = 0; t < realMs && !done.getAsBoolean(); t += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            step();
+        }
+        return done.getAsBoolean();
     }
 
     private void step() throws Exception {
@@ -247,10 +262,17 @@ public class Host {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
             View view = findText(top.getWindow().getDecorView(), action.substring(5));
-            while (view != null && !view.isClickable()) {
+            while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            tap(view, action);
+            if (view != null && !view.isClickable()) {
+                // A list or grid row: its list handles the tap.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                tap(view, action);
+            }
         } else if (action.startsWith("type:")) {
             String[] parts = action.substring(5).split("=", 2);
             ((EditText) view(top, parts[0])).setText(parts[1]);
