@@ -39,11 +39,4 @@ public final class MobclickAgent {
             EVENTS.add(eventId);
         }
     }
-
-    /** The event ids kept so far, oldest first. */
-    public static List<String> getEvents() {
-        synchronized (EVENTS) {
-            return new ArrayList<>(EVENTS);
-        }
-    }
 }

@@ -62,19 +62,9 @@ public final class BFYMethod {
         phoneState = allowed;
     }
 
-    /** What {@link #setPhoneState(boolean)} was told last. */
-    public static synchronized boolean isPhoneState() {
-        return phoneState;
-    }
-
     /** Keeps the channel that the app reports; nothing is sent. */
     public static synchronized void report(Context context, String channel) {
         reportedChannel = channel;
-    }
-
-    /** What {@link #report(Context, String)} was told last (null before). */
-    public static synchronized String getReportedChannel() {
-        return reportedChannel;
     }
 
     /** Starts a plain-text share of the app's name and page. */

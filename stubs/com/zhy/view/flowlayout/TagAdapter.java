@@ -12,7 +12,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> data;
-    private TagFlowLayout layout;
 
     public TagAdapter(List<T> data) {
         this.data = data;
@@ -30,17 +29,4 @@ public abstract class TagAdapter<T> {
      * The view that shows the item at this position.
      */
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /**
-     * Rebuilds the tags of the layout that shows this adapter.
-     */
-    public void notifyDataChanged() {
-        if (layout != null) {
-            layout.populate();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        this.layout = layout;
-    }
 }

@@ -19,7 +19,6 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private TagAdapter<?> adapter;
     private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -30,21 +29,12 @@ public class TagFlowLayout extends FlowLayout {
      * Shows one tag per adapter item, replacing the tags shown before.
      */
     public void setAdapter(TagAdapter<?> adapter) {
-        if (this.adapter != null) {
-            this.adapter.attach(null);
-        }
-        this.adapter = adapter;
-        adapter.attach(this);
-        populate();
+        removeAllViews();
+        addTags(adapter);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
-    }
-
-    void populate() {
-        removeAllViews();
-        addTags(adapter);
     }
 
     private <T> void addTags(TagAdapter<T> tags) {
