@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +53,9 @@ public class Host {
     public boolean grantPermissions = !"deny".equals(System.getProperty("app.permissions", "grant"));
     public String cameraText = System.getProperty("app.camera", "");
     private final Map<Object, Boolean> answered = new IdentityHashMap<>();
+    /** Intents for other apps (share, web pages, store) that the app started, in order; printed as they come. */
+    public final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
 
     public Host() throws Exception {
         if (server == null) {
@@ -148,6 +153,13 @@ public class Host {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null && !CAMERA.equals(next.getComponent().getClassName())) {
             start(next);
+        } else if (next != null && next.getComponent() == null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            outside.add(next);
+            System.out.println("== intent: " + next.getAction() + " " + next.getDataString() + " " + next.getExtras());
+        }
+        for (List<String> toasts = toasts(); toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("== toast: " + toasts.get(toastsSeen));
         }
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
         if (current.get().isFinishing()) {
@@ -163,6 +175,16 @@ public class Host {
         }
     }
 
+    /** The texts of the toasts shown so far, in order. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            out.add(message != null ? message.getText().toString() : String.valueOf(ReflectionHelpers.getField(shadowOf(toast), "text")));
+        }
+        return out;
+    }
+
     /** Sends the app to the background for ms and brings it back, as the home key and the recents list do. */
     public void background(long ms) throws Exception {
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
@@ -171,12 +193,20 @@ public class Host {
         current.restart().resume();
     }
 
-    /** One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms". */
+    /**
+     * One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms",
+     * "id*n" to tap a view n times in quick succession, "wait:ms" to let ms pass on the looper's clock and on the
+     * wall clock (which the app's double-tap guards read).
+     */
     public void act(String action) throws Exception {
         Activity top = top();
         if (action.equals("back")) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (action.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + Long.parseLong(action.substring(5));
+            idle(Long.parseLong(action.substring(5)));
+            Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
         } else if (action.startsWith("home:")) {
             background(Long.parseLong(action.substring(5)));
         } else if (action.startsWith("text:")) {
@@ -190,6 +220,11 @@ public class Host {
             ((EditText) view(top, parts[0])).setText(parts[1]);
         } else if (action.startsWith("enter:")) {
             ((EditText) view(top, action.substring(6))).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else if (action.matches(".+\\*\\d+")) {
+            int star = action.lastIndexOf('*');
+            for (int i = Integer.parseInt(action.substring(star + 1)); i > 0; i--) {
+                tap(view(top, action.substring(0, star)), action);
+            }
         } else {
             tap(view(top, action), action);
         }
