@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +63,9 @@ public class Host {
     public boolean grantPermissions = !"deny".equals(System.getProperty("app.permissions", "grant"));
     public String cameraText = System.getProperty("app.camera", "");
     private final Map<Object, Boolean> answered = new IdentityHashMap<>();
+    /** Intents for other apps (share, web pages, store) that the app started, in order; printed as they come. */
+    public final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
 
     public Host() throws Exception {
         if (server == null || serverStopped) {
@@ -180,6 +185,13 @@ public class Host {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null && !CAMERA.equals(next.getComponent().getClassName())) {
             start(next);
+        } else if (next != null && next.getComponent() == null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            outside.add(next);
+            System.out.println("== intent: " + next.getAction() + " " + next.getDataString() + " " + next.getExtras());
+        }
+        for (List<String> toasts = toasts(); toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("== toast: " + toasts.get(toastsSeen));
         }
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
         if (current.get().isFinishing()) {
@@ -204,6 +216,16 @@ public class Host {
             }
             controller.destroy();
         }
+    }
+
+    /** The texts of the toasts shown so far, in order. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            out.add(message != null ? message.getText().toString() : String.valueOf(ReflectionHelpers.getField(shadowOf(toast), "text")));
+        }
+        return out;
     }
 
     /** Sends the app to the background for ms and brings it back, as the home key and the recents list do. */
@@ -245,7 +267,8 @@ public class Host {
      * One user action: an id name to tap, "text:..." to tap a text, "type:id=text", "enter:id", "back", "home:ms",
      * "swipe:id" or "swipe:text:..." to drag that view leftwards by half its width, "open:Name?key=value&..." to
      * start an activity as another app would, "shot:file.png" to save a screenshot and print the texts on screen, "launch",
-     * "net:off" / "net:on" to turn the network off or on, "wait:ms" to wait ms of real time.
+     * "net:off" / "net:on" to turn the network off or on, "wait:ms" to wait ms of real time,
+     * "id*n" to tap a view n times in quick succession.
      */
     public void act(String action) throws Exception {
         Activity top = top();
@@ -287,6 +310,11 @@ public class Host {
             screenshot(top, new File(action.substring(5)));
         } else if (action.startsWith("enter:")) {
             ((EditText) view(top, action.substring(6))).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else if (action.matches(".+\\*\\d+")) {
+            int star = action.lastIndexOf('*');
+            for (int i = Integer.parseInt(action.substring(star + 1)); i > 0; i--) {
+                tap(view(top, action.substring(0, star)), action);
+            }
         } else {
             tap(view(top, action), action);
         }
