@@ -223,7 +223,7 @@ public class Host {
         List<String> out = new ArrayList<>();
         for (Toast toast : shadowOf(app).getShownToasts()) {
             TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-            out.add(message != null ? message.getText().toString() : String.valueOf(ReflectionHelpers.getField(shadowOf(toast), "text")));
+            out.add(message != null ? message.getText().toString() : String.valueOf((Object) ReflectionHelpers.getField(shadowOf(toast), "text")));
         }
         return out;
     }

@@ -184,6 +184,7 @@ public class DetailsTest {
         assertTrue(DetailsActivity.vipDialog.isShowing());
 
         BFYAdMethod.setRewardVideoFillForTest(true);
+        Thread.sleep(1100); // the app's double-tap guard reads the wall clock
         host.act("ll_look_ad");
         host.idle(4000);
         assertEquals("好人", host.top().getIntent().getStringExtra("KEY_"));
@@ -193,6 +194,7 @@ public class DetailsTest {
         host.act("back");
         host.idle(1500);
         LoginPrefs.getInstance().prefs.edit().putBoolean("isVip", true).commit();
+        Thread.sleep(1100);
         words.gridview.performItemClick(null, 0, 0);
         host.idle(2000);
         assertEquals("你好", host.top().getIntent().getStringExtra("KEY_"));
