@@ -2,9 +2,8 @@
 package io.realm;
 
 /**
- * Whether a string comparison in a {@link RealmQuery} respects letter case.
+ * How a string comparison in a {@link RealmQuery} treats letter case; the app compares exactly.
  */
 public enum Case {
-    SENSITIVE,
-    INSENSITIVE
+    SENSITIVE
 }

@@ -2,28 +2,21 @@
 // in-memory store with the public calls the app makes.
 package io.realm;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One handle on the in-memory store. All handles share the stored objects (per model class, for
- * the life of the process). Writes happen only inside a transaction; one transaction runs at a time
- * across threads, and its inserts become visible to other handles on commit. Inserted objects are
- * copied, so later changes to the caller's object do not reach the store.
+ * the life of the process). Objects are inserted inside a transaction and stored on commit.
  */
 public class Realm {
 
-    private static final Map<Class<?>, List<RealmModel>> STORE = new HashMap<>();
-    private static final ReentrantLock WRITE_LOCK = new ReentrantLock();
+    private static final Map<Class<?>, List<RealmModel>> STORE = new ConcurrentHashMap<>();
 
     private List<RealmModel> pending;
-    private boolean closed;
 
     private Realm() {
     }
@@ -33,111 +26,41 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        checkOpen();
-        return new RealmQuery<>(this, clazz);
+        return new RealmQuery<>(clazz);
     }
 
     public void beginTransaction() {
-        checkOpen();
-        if (pending != null) {
-            throw new IllegalStateException("The Realm is already in a write transaction");
-        }
-        WRITE_LOCK.lock();
         pending = new ArrayList<>();
     }
 
     /**
-     * Stores a copy of the object when the transaction is committed.
+     * Stores the object when the transaction is committed.
      */
     public void insert(RealmModel object) {
-        checkOpen();
         if (pending == null) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction");
         }
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be inserted into Realm");
-        }
-        pending.add(copy(object));
+        pending.add(object);
     }
 
     public void commitTransaction() {
-        checkOpen();
-        if (pending == null) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction");
-        }
-        synchronized (STORE) {
-            for (RealmModel object : pending) {
-                List<RealmModel> list = STORE.get(object.getClass());
-                if (list == null) {
-                    list = new ArrayList<>();
-                    STORE.put(object.getClass(), list);
-                }
-                list.add(object);
-            }
+        for (RealmModel object : pending) {
+            objects(object.getClass()).add(object);
         }
         pending = null;
-        WRITE_LOCK.unlock();
     }
 
     /**
      * Closes this handle; an open transaction is dropped.
      */
     public void close() {
-        if (pending != null) {
-            pending = null;
-            WRITE_LOCK.unlock();
-        }
-        closed = true;
+        pending = null;
     }
 
     /**
-     * The stored objects of a class, plus this handle's uncommitted inserts.
+     * The stored objects of a class.
      */
-    List<RealmModel> objects(Class<?> clazz) {
-        checkOpen();
-        List<RealmModel> result = new ArrayList<>();
-        synchronized (STORE) {
-            List<RealmModel> stored = STORE.get(clazz);
-            if (stored != null) {
-                result.addAll(stored);
-            }
-        }
-        if (pending != null) {
-            for (RealmModel object : pending) {
-                if (object.getClass() == clazz) {
-                    result.add(object);
-                }
-            }
-        }
-        return result;
-    }
-
-    private void checkOpen() {
-        if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed");
-        }
-    }
-
-    /**
-     * A shallow copy made with the class's no-argument constructor and its non-static fields.
-     */
-    private static RealmModel copy(RealmModel object) {
-        try {
-            Constructor<? extends RealmModel> constructor = object.getClass().getDeclaredConstructor();
-            constructor.setAccessible(true);
-            RealmModel copy = constructor.newInstance();
-            for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers())) {
-                        continue;
-                    }
-                    field.setAccessible(true);
-                    field.set(copy, field.get(object));
-                }
-            }
-            return copy;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("Cannot copy " + object.getClass().getName(), e);
-        }
+    static List<RealmModel> objects(Class<?> clazz) {
+        return STORE.computeIfAbsent(clazz, c -> new CopyOnWriteArrayList<>());
     }
 }

@@ -7,24 +7,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A query on the objects of one model class; conditions read the model's fields by reflection.
+ * A query on the objects of one model class; conditions read the model's public fields.
  */
 public class RealmQuery<E extends RealmModel> {
 
-    private final Realm realm;
     private final Class<E> clazz;
-    private final List<Condition> conditions = new ArrayList<>();
+    private final List<Field> fields = new ArrayList<>();
+    private final List<String> values = new ArrayList<>();
 
-    RealmQuery(Realm realm, Class<E> clazz) {
-        this.realm = realm;
+    RealmQuery(Class<E> clazz) {
         this.clazz = clazz;
     }
 
     /**
-     * Keeps the objects whose string field equals the value (null matches null).
+     * Keeps the objects whose string field equals the value exactly.
      */
     public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        conditions.add(new Condition(field(fieldName), value, casing));
+        try {
+            fields.add(clazz.getField(fieldName));
+        } catch (NoSuchFieldException e) {
+            throw new IllegalArgumentException("Invalid query: field '" + fieldName + "' not found in " + clazz.getSimpleName());
+        }
+        values.add(value);
         return this;
     }
 
@@ -33,62 +37,23 @@ public class RealmQuery<E extends RealmModel> {
      */
     public long count() {
         long count = 0;
-        for (RealmModel object : realm.objects(clazz)) {
-            if (matches(object)) {
-                count++;
-            }
+        for (RealmModel object : Realm.objects(clazz)) {
+            count += matches(object) ? 1 : 0;
         }
         return count;
     }
 
     private boolean matches(RealmModel object) {
-        for (Condition condition : conditions) {
-            if (!condition.matches(object)) {
-                return false;
+        try {
+            for (int i = 0; i < fields.size(); i++) {
+                Object actual = fields.get(i).get(object);
+                if (actual == null ? values.get(i) != null : !actual.equals(values.get(i))) {
+                    return false;
+                }
             }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
         return true;
-    }
-
-    private Field field(String name) {
-        for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new IllegalArgumentException("Invalid query: field '" + name + "' not found in " + clazz.getSimpleName());
-    }
-
-    /**
-     * One string equality on a field.
-     */
-    private static final class Condition {
-        final Field field;
-        final String value;
-        final Case casing;
-
-        Condition(Field field, String value, Case casing) {
-            this.field = field;
-            this.value = value;
-            this.casing = casing;
-        }
-
-        boolean matches(Object object) {
-            Object actual;
-            try {
-                actual = field.get(object);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-            if (actual == null || value == null) {
-                return actual == null && value == null;
-            }
-            String text = actual.toString();
-            return casing == Case.INSENSITIVE ? text.equalsIgnoreCase(value) : text.equals(value);
-        }
     }
 }

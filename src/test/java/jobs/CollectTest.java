@@ -97,28 +97,34 @@ public class CollectTest {
         throw new AssertionError("no row " + title + " in " + rows(activity));
     }
 
+    /** A row is open while its content (the second child) is slid left of its place. */
+    private static boolean opened(CollectAdapter.ViewHolder holder) {
+        return holder.swLayout.getChildAt(1).getLeft() < 0;
+    }
+
     @Test
     public void listSwipeDeleteAndClearAll() throws Exception {
-        collect("好", "1", "你好", "2");
+        collect("中", "1", "好", "1", "中文", "2");
         CollectActivity activity = open();
-        assertEquals(Arrays.asList("[字]", "好", "[词]", "你好"), rows(activity));
+        assertEquals(Arrays.asList("[字]", "好", "中", "[词]", "中文"), rows(activity));
         assertTrue(activity.tvClear.isShown());
         assertFalse(activity.empty.isShown());
 
-        host.act("swipe:text:你好");
+        host.act("swipe:text:好");
         host.idle(1000);
-        assertTrue(row(activity, "你好").swLayout.isOpened());
-        row(activity, "你好").tvDel.performClick();
+        assertTrue(opened(row(activity, "好")));
+        row(activity, "好").tvDel.performClick();
         host.idle(1000);
-        assertEquals(Arrays.asList("[字]", "好"), rows(activity));
-        assertFalse(DBUtils.isCollect("你好"));
+        // the rebound rows get other rows' views: an entry on a former header's view must still show
+        assertEquals(Arrays.asList("[字]", "中", "[词]", "中文"), rows(activity));
+        assertFalse(DBUtils.isCollect("好"));
 
         host.act("tv_clear");
         host.idle(500);
         host.act("tv_cancel");
         host.idle(500);
         assertNull(Host.view(activity, "tv_enter"));
-        assertEquals(Arrays.asList("[字]", "好"), rows(activity));
+        assertEquals(Arrays.asList("[字]", "中", "[词]", "中文"), rows(activity));
 
         Thread.sleep(600); // past the screen's double-tap guard
         host.act("tv_clear");
@@ -149,19 +155,6 @@ public class CollectTest {
     }
 
     @Test
-    public void deletingARowKeepsTheOthersLook() throws Exception {
-        collect("中", "1", "好", "1", "中文", "2");
-        CollectActivity activity = open();
-        assertEquals(Arrays.asList("[字]", "好", "中", "[词]", "中文"), rows(activity));
-        host.act("swipe:text:好");
-        host.idle(1000);
-        row(activity, "好").tvDel.performClick();
-        host.idle(1000);
-        // the rebound rows get other rows' views: an entry on a former header's view must still show
-        assertEquals(Arrays.asList("[字]", "中", "[词]", "中文"), rows(activity));
-    }
-
-    @Test
     public void tapsCloseOpenRowsBeforeOpeningAWord() throws Exception {
         collect("好", "1", "你好", "2");
         PreferenceUtil.put("lookCount", 1);
@@ -172,7 +165,7 @@ public class CollectTest {
         assertEquals(1, activity.adapter.openedLayouts.size());
         host.act("cl_layout");
         host.idle(1000);
-        assertFalse(row(activity, "你好").swLayout.isOpened());
+        assertFalse(opened(row(activity, "你好")));
         assertTrue(activity.adapter.openedLayouts.isEmpty());
 
         host.act("swipe:text:你好");
@@ -181,7 +174,7 @@ public class CollectTest {
         row(activity, "好").tvSubtitle.performClick();
         host.idle(1000);
         assertTrue(host.top() == activity);
-        assertFalse(row(activity, "你好").swLayout.isOpened());
+        assertFalse(opened(row(activity, "你好")));
 
         row(activity, "好").tvSubtitle.performClick();
         host.idle(2000);

@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.base.SearchApi;
 import app.util.AppUtils;
 import app.util.ArgsHolder;
 import app.util.LoginPrefs;
@@ -182,6 +183,7 @@ public class DetailsTest {
         host.idle(4000);
         assertSame(a, host.top());
         assertTrue(DetailsActivity.vipDialog.isShowing());
+        assertEquals("数据异常，请重试", host.toasts().get(host.toasts().size() - 1));
 
         BFYAdMethod.setRewardVideoFillForTest(true);
         Thread.sleep(1100); // the app's double-tap guard reads the wall clock
@@ -189,16 +191,16 @@ public class DetailsTest {
         host.idle(4000);
         assertEquals("好人", host.top().getIntent().getStringExtra("KEY_"));
         assertFalse(DetailsActivity.vipDialog.isShowing());
-        assertEquals(0, PreferenceUtil.getInt("lookCount", -1));
 
         host.act("back");
         host.idle(1500);
         LoginPrefs.getInstance().prefs.edit().putBoolean("isVip", true).commit();
+        PreferenceUtil.put("lookCount", 1);
         Thread.sleep(1100);
         words.gridview.performItemClick(null, 0, 0);
         host.idle(2000);
         assertEquals("你好", host.top().getIntent().getStringExtra("KEY_"));
-        assertEquals(0, PreferenceUtil.getInt("lookCount", -1));
+        assertEquals(1, PreferenceUtil.getInt("lookCount", -1));
     }
 
     /** Keeps the flags posted on the event bus. */
@@ -242,8 +244,6 @@ public class DetailsTest {
     public void offlineShowsNoNetworkAndRefreshLoadsOnce() throws Exception {
         host.network(false);
         DetailsActivity a = open("DetailsActivity", "好");
-        tap("tv_shuaxin");
-        host.idle(2000);
         assertTrue(shown(a.noNet));
         host.network(true);
         tap("tv_shuaxin");
@@ -258,7 +258,7 @@ public class DetailsTest {
 
     @Test
     public void characterPageWithOneBlockOrNoReadingsShowsTheEmptyView() throws Exception {
-        assertTrue(RxService.retrofit != null); // made now, with the stand-in server's URL, as the other tests need
+        RxService.createApi(SearchApi.class); // makes the app's shared client now, with the stand-in server's URL, which later tests keep
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             byte[] body = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);

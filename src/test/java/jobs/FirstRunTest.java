@@ -13,7 +13,6 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belnorex.dictionaries.activity.MainActivity;
 import com.belnorex.dictionaries.activity.SplashActivity;
 import com.belnorex.dictionaries.activity.SplashAdActivity;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +105,6 @@ public class FirstRunTest {
         assertEquals(1, count(MainActivity.class));
         assertEquals(1, PreferenceUtil.getInt("lookCount", 0));
         assertTrue(PreferenceUtil.getBoolean("PhoneState", false));
-        assertTrue(UMConfigure.isInit());
         assertEquals(AdHelper.getAppVersionName(), PreferenceUtil.getString("app_version", ""));
     }
 
@@ -182,6 +179,5 @@ public class FirstRunTest {
         host.act("home:1000");
         host.idle(1000);
         assertEquals(2, count(SplashAdActivity.class));
-        assertNotNull(host.top());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,8 +177,10 @@ public class LookupTest {
         TextListViewActivity a = open("TextListViewActivity", "");
         assertTrue(a.listView.isGroupExpanded(0));
         assertEquals(Arrays.asList("A", "ai", "an", "B"), texts(a.listView).subList(0, 4));
-        assertTrue(a.listView.headerVisible);
-        assertEquals("A", ((TextView) a.listView.headerView.findViewById(com.kb81e.bo5cm.g268.R.id.tv_sub_title)).getText().toString());
+        // the pinned header is drawn by the list itself, not a child view: read the list's own state
+        assertTrue(ReflectionHelpers.<Boolean>getField(a.listView, "headerVisible"));
+        View header = ReflectionHelpers.getField(a.listView, "headerView");
+        assertEquals("A", ((TextView) header.findViewById(com.kb81e.bo5cm.g268.R.id.tv_sub_title)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -95,8 +96,14 @@ public class LuckyDrawTest {
         for (int type = 1; type <= 4; type++) {
             assertEquals(expected[type], cell(draw, spin(draw, type)));
             assertTrue(texts().contains("恭喜抽中|" + expected[type]));
+            // back keeps the result; a tap on the mask around it closes it
             host.act("back");
             host.idle(1000);
+            assertTrue(texts().contains("恭喜抽中"));
+            ViewGroup decor = (ViewGroup) draw.getWindow().getDecorView();
+            ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick();
+            host.idle(1000);
+            assertFalse(texts().contains("恭喜抽中"));
         }
         assertEquals("VIP会员", cell(draw, spin(draw, 0)));
         assertTrue(texts().contains("恭喜抽中|VIP会员|看完视频即可领取奖励"));

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.reward.RewardVideoLoader;
+import app.util.AppUtils;
 import app.util.LoginPrefs;
 import host.Host;
 import shared.emitter.core.ParticleView;
@@ -151,17 +152,21 @@ public class MainScreenTest {
         assertTrue(shows("赠送3次查询次数"));
         int before = PreferenceUtil.getInt("lookCount", 0);
         tap(main, "get_count_ll");
+        boolean video = false;
         boolean burst = false;
         boolean smashed = false;
         for (int i = 0; i < 160 && !(smashed && main.cl_show_ad_over_tips.getVisibility() != View.VISIBLE); i++) {
             host.idle(50);
+            video |= AppUtils.isAdShowing();
             ViewGroup content = main.findViewById(android.R.id.content);
             burst |= content.getChildAt(content.getChildCount() - 1) instanceof ParticleView;
             smashed |= !main.smasher.animators.isEmpty() && main.cl_show_ad_over_tips.getVisibility() == View.VISIBLE;
         }
+        assertTrue("video on screen", video);
         assertTrue("particle burst", burst);
         assertTrue("smash", smashed);
         assertEquals(before + 3, PreferenceUtil.getInt("lookCount", 0));
+        assertFalse("video closed", AppUtils.isAdShowing());
         assertEquals(View.INVISIBLE, main.cl_show_ad_over_tips.getVisibility());
         assertEquals(1f, main.ll_tips.getScaleX(), 0f);
         assertFalse(shows("赠送"));

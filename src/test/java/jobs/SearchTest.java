@@ -233,13 +233,14 @@ public class SearchTest {
     @Test
     public void vipSeesNoCountAndOpensWithoutSpending() throws Exception {
         LoginPrefs.getInstance().prefs.edit().putBoolean("isVip", true).commit();
+        PreferenceUtil.put("lookCount", 1);
         SearchActivity a = open(1);
         assertEquals(View.GONE, a.tv_count.getVisibility());
         host.act("type:et_text=好");
         waitFor(() -> a.rvList.getChildCount() == 3);
         host.act("text:好人");
         assertEquals("好人", opened().getStringExtra("KEY_"));
-        assertEquals(0, PreferenceUtil.getInt("lookCount", 0));
+        assertEquals(1, PreferenceUtil.getInt("lookCount", 0));
         assertNull(Host.view(a, "ll_look_ad"));
         LoginPrefs.getInstance().prefs.edit().putBoolean("isVip", false).commit();
     }

@@ -25,15 +25,13 @@ public final class BFYAdMethod {
     public static final long TEST_VIDEO_MILLIS = 2000;
 
     private static boolean initDone;
-    private static String downloadPopupMode;
     private static boolean fillNextRewardVideo;
 
     private BFYAdMethod() {
     }
 
-    /** Keeps whether a download confirmation would be asked before ad downloads. */
-    public static synchronized void IsShowDownloadTypePopup(String mode) {
-        downloadPopupMode = mode;
+    /** No ad downloads, so nothing is asked. */
+    public static void IsShowDownloadTypePopup(String mode) {
     }
 
     /** Starts the SDK; afterwards it reports itself started. */

@@ -15,13 +15,9 @@ public class LitePalSupport {
     transient long baseObjId;
 
     /**
-     * Inserts this object as a new row, or updates its row when it was saved or found before.
-     * Returns false when the row could not be written.
+     * Inserts this object as a new row. Returns false when the row could not be written.
      */
     public boolean save() {
-        if (baseObjId > 0 && ModelStore.update(this) > 0) {
-            return true;
-        }
         long id = ModelStore.insert(this);
         if (id == -1) {
             return false;

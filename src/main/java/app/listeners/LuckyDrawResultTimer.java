@@ -35,7 +35,7 @@ public class LuckyDrawResultTimer extends CountDownTimer {
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setContentLayout(R.layout.dialog_lucky_draw_result);
         dialogBuilder.setBackgroundColor(ContextCompat.getColor(activity, R.color.b_20));
-        dialogBuilder.setCancelableOutside(false);
+        dialogBuilder.setCancelableOnBack(false);
         dialogBuilder.setAnimListener(new LuckyDrawResultAnimator(activity));
         dialogBuilder.setShowListener(new LuckyDrawVipBinder(activity, prize));
         // The prize value is read before the dialog is built and passed to both click handlers.

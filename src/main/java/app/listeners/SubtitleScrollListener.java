@@ -47,7 +47,7 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
                 activity.subTitle.setSelected(activity.sqlList.get(currentPosition).isSelect);
             } else {
                 // Typeface and selection change only when isSelect differs from the last row
-                // shown, which isEnabled caches.
+                // shown, which heighHegth caches.
                 if (activity.heighHegth != activity.sqlList.get(currentPosition).isSelect) {
                     activity.subTitle.setTypeface(activity.sqlList.get(currentPosition).isSelect ?
                             MyApplication.boldTypeface : MyApplication.regularTypeface);

@@ -24,8 +24,9 @@ import widgets.layer.core.DialogBuilder;
 public class RewardVideoLoader {
 
     /**
-     * Set once the ad reports it is showing; it stops the close handler from reopening the notice
-     * dialog over the video.
+     * True while a reward or full-screen ad is on screen: set once the ad reports it is showing,
+     * cleared when it closes or fails. The close handler reads it first, so it does not reopen the
+     * notice dialog over the video.
      */
     public static boolean videoShowing = false;
     public static DialogBuilder loadingDialog;
@@ -128,6 +129,7 @@ public class RewardVideoLoader {
                         Toast.makeText(activity, "未看完，不能获得奖励！", Toast.LENGTH_SHORT).show();
                     }
                 }
+                videoShowing = false;
                 Log.d("TAG", "onCloseRewardVideo: ");
             }
 
@@ -138,6 +140,7 @@ public class RewardVideoLoader {
             @Override
             public void onErrorRewardVideo(boolean mAdError, String mAdNetworkName, int mAdNetworkSlotId, boolean isSAdaptAD) {
                 hasError = mAdError;
+                videoShowing = false;
                 // Only the gdt network with isSAdaptAD cancels the timeout here. Other errors are
                 // handled by the timer through hasError.
                 if (isSAdaptAD && mAdNetworkName.equals("gdt")) {

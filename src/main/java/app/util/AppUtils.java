@@ -30,6 +30,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.kb81e.bo5cm.g268.R;
 import com.umeng.analytics.MobclickAgent;
 
+import app.reward.RewardVideoLoader;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -56,10 +58,6 @@ public class AppUtils {
     private static final String USER_AGREEMENT = "《用户协议》";
     private static final String PRIVACY_POLICY = "《隐私政策》";
 
-    /**
-     * Set while a full-screen or reward ad is on screen, so no second one is requested.
-     */
-    public static boolean adShowing;
     /**
      * Flipped each time a dialog that blocks the screen opens or closes.
      */
@@ -114,8 +112,11 @@ public class AppUtils {
         return !BFYMethod.isShowAdState();
     }
 
+    /**
+     * True while a full-screen or reward ad is on screen, so no second one is requested.
+     */
     public static boolean isAdShowing() {
-        return adShowing;
+        return RewardVideoLoader.videoShowing;
     }
 
     /**

@@ -29,9 +29,6 @@ public final class BFYMethod {
     private static final Pattern DEPENDENCY =
             Pattern.compile("^implementation\\s+['\"]([^'\":]+):([^'\":]+):([^'\"]+)['\"]");
 
-    private static boolean phoneState;
-    private static String reportedChannel;
-
     private BFYMethod() {
     }
 
@@ -57,14 +54,11 @@ public final class BFYMethod {
         });
     }
 
-    /** Keeps whether the app may read the phone state. */
-    public static synchronized void setPhoneState(boolean allowed) {
-        phoneState = allowed;
+    public static void setPhoneState(boolean allowed) {
     }
 
-    /** Keeps the channel that the app reports; nothing is sent. */
-    public static synchronized void report(Context context, String channel) {
-        reportedChannel = channel;
+    /** Nothing is reported. */
+    public static void report(Context context, String channel) {
     }
 
     /** Starts a plain-text share of the app's name and page. */

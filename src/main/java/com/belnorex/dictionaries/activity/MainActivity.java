@@ -690,16 +690,17 @@ public class MainActivity extends BaseActivity {
         BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
             @Override
             public void OnClose() {
+                RewardVideoLoader.videoShowing = false;
             }
 
             @Override
             public void onRewardSuccessShow() {
-
+                RewardVideoLoader.videoShowing = true;
             }
 
             @Override
             public void error(boolean isLoadError, String errorMessage, int code) {
-
+                RewardVideoLoader.videoShowing = false;
             }
         });
     }

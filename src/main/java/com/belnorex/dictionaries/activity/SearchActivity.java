@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
     public void error(int code) {
         // Network type 1 is handled with the dialog; any other value reloads the history instead.
         if (AppUtils.getNetworkType(this) == 1) {
-            // An already showing dialog is dismissed first so that b() below shows it afresh.
+            // An already showing dialog is dismissed first so that show() below shows it afresh.
             if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
                 noNetworkDialog.dismiss();
             }

@@ -148,7 +148,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
                 empty.setL("123");
                 fatherAdapter.lineHeight = hbre;
                 // The placeholder "123" row is added after the adapter holds the list, so it ends
-                // up in fatherAdapter.list as the footer row, sized by footerHeight.
+                // up in fatherAdapter.sqlList as the footer row, sized by lineHeight.
                 sqlList.add(empty);
                 fatherAdapter.notifyDataSetChanged();
             });

@@ -152,7 +152,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                 PinYinSql empty = new PinYinSql();
                 empty.setL("123");
                 fatherAdapter.lineHeight = hbre;
-                // The placeholder row is added after fatherAdapter.list is set, so it becomes the
+                // The placeholder row is added after fatherAdapter.sqlList is set, so it becomes the
                 // footer row of the left list.
                 sqlList.add(empty);
                 fatherAdapter.notifyDataSetChanged();

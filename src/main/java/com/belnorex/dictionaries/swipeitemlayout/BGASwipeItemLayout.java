@@ -46,16 +46,8 @@ public class BGASwipeItemLayout extends FrameLayout {
         void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout);
     }
 
-    public BGASwipeItemLayout(Context context) {
-        this(context, null);
-    }
-
     public BGASwipeItemLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BGASwipeItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }
@@ -72,14 +64,6 @@ public class BGASwipeItemLayout extends FrameLayout {
 
     public void setDelegate(BGASwipeItemLayoutDelegate delegate) {
         this.delegate = delegate;
-    }
-
-    public boolean isOpened() {
-        return status == OPENED;
-    }
-
-    public void openWithAnim() {
-        smoothSlideTo(-dragRange());
     }
 
     public void closeWithAnim() {

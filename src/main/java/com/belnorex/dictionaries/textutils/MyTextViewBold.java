@@ -11,18 +11,8 @@ import com.belnorex.dictionaries.base.MyApplication;
  */
 public class MyTextViewBold extends TextView {
 
-    public MyTextViewBold(Context context) {
-        super(context);
-        init();
-    }
-
     public MyTextViewBold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyTextViewBold(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -11,18 +11,8 @@ import com.belnorex.dictionaries.base.MyApplication;
  */
 public class MyTextViewRegular extends TextView {
 
-    public MyTextViewRegular(Context context) {
-        super(context);
-        init();
-    }
-
     public MyTextViewRegular(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyTextViewRegular(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

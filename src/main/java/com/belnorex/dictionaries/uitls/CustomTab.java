@@ -20,16 +20,8 @@ public class CustomTab extends LinearLayout {
         void onTabSelected(int index);
     }
 
-    public CustomTab(Context context) {
-        super(context);
-    }
-
     public CustomTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomTab(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements 
     private static final int PINNED_GONE = 0;
     private static final int PINNED_PUSHED_UP = 2;
 
-    public View headerView;
-    public boolean headerVisible;
+    private View headerView;
+    private boolean headerVisible;
 
     /**
      * Implemented by the adapter: how the header shows for a row, and filling it for a group.
@@ -34,18 +34,8 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements 
         void bindHeader(View header, int groupPosition, int childPosition, int pinnedType);
     }
 
-    public LevitateHeaderExpandListView(Context context) {
-        super(context);
-        setOnScrollListener(this);
-    }
-
     public LevitateHeaderExpandListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
-    }
-
-    public LevitateHeaderExpandListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setOnScrollListener(this);
     }
 
@@ -80,7 +70,7 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements 
     /**
      * Binds and places the header for the row at the top of the list.
      */
-    public void configureHeaderView(int firstVisiblePosition) {
+    private void configureHeaderView(int firstVisiblePosition) {
         ExpandableListAdapter adapter = getExpandableListAdapter();
         if (headerView == null || !(adapter instanceof HeaderAdapter) || adapter.getGroupCount() == 0) {
             headerVisible = false;
