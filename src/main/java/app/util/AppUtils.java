@@ -30,8 +30,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.kb81e.bo5cm.g268.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.reward.RewardVideoLoader;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -42,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 
+import app.reward.RewardVideoLoader;
 import widgets.layer.core.DialogBuilder;
 
 /**
