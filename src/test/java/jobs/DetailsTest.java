@@ -269,13 +269,15 @@ public class DetailsTest {
         });
         server.start();
         SPUtils.getInstance().put("dictionary_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        String info = "<ul><li id=\"radical\"><label>部首</label><span>一</span></li></ul>";
+        String info = "<ul><li id=\"radical\"><label>部首</label><span>一</span></li>"
+                + "<li id=\"stroke_count\"><label>笔画</label>1</li></ul>";
         String block = "<div class=\"tab-content\"><p>1. 数名。</p></div>";
         try {
             page = "<div id=\"tone_py\"><b>yī</b><a url=\"u\"></a></div>" + info + block;
             DetailsActivity one = open("DetailsActivity", "y");
             await(() -> shown(one.pagerAdapter.detailsFragment.tvEmpty));
             assertEquals("部首：一", one.tvBushou.getText().toString());
+            assertEquals("笔画：", one.tvBihua.getText().toString());
             assertEquals(1, one.addView.getChildCount());
 
             page = info + block + block;

@@ -258,6 +258,10 @@ public class LookupTest {
         assertFalse(texts(a.rvList).contains("ai"));
         tap(a.rvList, "A");
         assertTrue(texts(a.rvList).contains("ai"));
+        // the same rows under the radical screen's type are drawn with its row layout
+        a.sonAdapter.setData(a.sonAdapter.items, 124);
+        host.idle(500);
+        assertEquals(Arrays.asList("ān画", "安", "ān"), texts(a.rvList1));
     }
 
     /** Sub rows drawn as selected. */

@@ -4,16 +4,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belnorex.dictionaries.activity.LuckyDrawActivity;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.util.LoginPrefs;
 import host.Host;
@@ -112,6 +115,21 @@ public class LuckyDrawTest {
         host.idle(3500);
         assertTrue(LoginPrefs.getInstance().isVip());
         assertTrue(draw.isFinishing());
+    }
+
+    @Test
+    public void configMissingAKeyKeepsTheRestAtTheirDefaults() throws Exception {
+        JsonObject params = ReflectionHelpers.getStaticField(BFYConfig.class, "params");
+        JsonObject partial = new JsonObject();
+        partial.addProperty("ad_config", "{\"vip_probability\":\"0.5\"}");
+        ReflectionHelpers.setStaticField(BFYConfig.class, "params", partial);
+        try {
+            LuckyDrawActivity draw = open();
+            assertEquals(0.5, draw.vipProbability, 0);
+            assertEquals(0.1, draw.firstPrizeProbability, 0);
+        } finally {
+            ReflectionHelpers.setStaticField(BFYConfig.class, "params", params);
+        }
     }
 
     @Test

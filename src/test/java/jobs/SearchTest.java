@@ -180,6 +180,7 @@ public class SearchTest {
 
         a.succeed(gson.fromJson("{\"data\":{\"ret_array\":[{\"name\":[\"好诗\"],\"type\":[\"poem\"]}]}}", SearchBen.class), "好");
         host.idle(500);
+        assertTrue(a.adapter.items.isEmpty());
         assertTrue(shown(a, "fl_empty"));
         assertFalse(shown(a, "rv_list"));
         assertEquals(a.getString(R.string.tv_search_hint), a.error.getText().toString());

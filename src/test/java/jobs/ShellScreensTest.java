@@ -118,6 +118,10 @@ public class ShellScreensTest {
 
     @Test
     public void payingMakesTheUserVipAndMainShowsIt() throws Exception {
+        open("HuiYaunActivity");
+        tap("fl_pay", 600);
+        assertTrue(host.top() instanceof HuiYaunActivity);
+        assertFalse(LoginPrefs.getInstance().isVip());
         open("MainActivity");
         tap("iv_pro", 1100);
         HuiYaunActivity vip = (HuiYaunActivity) host.top();
@@ -159,6 +163,16 @@ public class ShellScreensTest {
         int before = PreferenceUtil.getInt("lookCount", 0);
         tap("tv_sure", 600);
         assertGranted(before);
+        // the claim starts the tasks again: closing the result and claiming or leaving grants nothing more
+        int after = PreferenceUtil.getInt("lookCount", 0);
+        host.act("back");
+        host.idle(1000);
+        tap("tv_sure", 600);
+        assertEquals("三个任务都做完才能领取哦", host.toasts().get(host.toasts().size() - 1));
+        host.act("back");
+        host.idle(1000);
+        assertTrue(host.stack.isEmpty());
+        assertEquals(after, PreferenceUtil.getInt("lookCount", 0));
     }
 
     @Test
@@ -206,15 +220,9 @@ public class ShellScreensTest {
         canvas.drawColor(Color.RED);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         landscape.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-        // The host has no camera device: the picture is handed to the screen's listener as the camera would.
-        PictureResult.Stub stub = ReflectionHelpers.callConstructor(PictureResult.Stub.class);
-        stub.data = jpeg.toByteArray();
-        PictureResult picture = ReflectionHelpers.callConstructor(PictureResult.class, ClassParameter.from(PictureResult.Stub.class, stub));
-        List<CameraListener> listeners = ReflectionHelpers.getField(camera.cameraView, "mListeners");
-        for (CameraListener listener : listeners) {
-            listener.onPictureTaken(picture);
-        }
-        host.idle(500);
+        hand(camera, new byte[0]);
+        assertEquals(View.VISIBLE, camera.cameraView.getVisibility());
+        hand(camera, jpeg.toByteArray());
         assertEquals(View.GONE, camera.cameraView.getVisibility());
         assertEquals(View.VISIBLE, camera.resultImage.getVisibility());
         Bitmap upright = ((BitmapDrawable) camera.resultImage.getDrawable()).getBitmap();
@@ -222,5 +230,17 @@ public class ShellScreensTest {
         assertEquals(400, upright.getHeight());
         assertTrue(Color.red(upright.getPixel(150, 50)) > 200 && Color.blue(upright.getPixel(150, 50)) < 60);
         assertTrue(Color.blue(upright.getPixel(150, 350)) > 200 && Color.red(upright.getPixel(150, 350)) < 60);
+    }
+
+    /** The host has no camera device: the picture is handed to the screen's listener as the camera would. */
+    private void hand(TextActivity camera, byte[] data) throws Exception {
+        PictureResult.Stub stub = ReflectionHelpers.callConstructor(PictureResult.Stub.class);
+        stub.data = data;
+        PictureResult picture = ReflectionHelpers.callConstructor(PictureResult.class, ClassParameter.from(PictureResult.Stub.class, stub));
+        List<CameraListener> listeners = ReflectionHelpers.getField(camera.cameraView, "mListeners");
+        for (CameraListener listener : listeners) {
+            listener.onPictureTaken(picture);
+        }
+        host.idle(500);
     }
 }

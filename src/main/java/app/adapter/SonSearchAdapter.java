@@ -72,7 +72,7 @@ public class SonSearchAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         SBean model = items.get(position);
-        return model.getType();
+        return model.getType() == 1 ? 1 : type;
     }
 
     @NonNull

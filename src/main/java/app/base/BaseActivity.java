@@ -198,6 +198,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        realm.close();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

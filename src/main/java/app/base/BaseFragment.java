@@ -60,6 +60,7 @@ public abstract class BaseFragment extends BFYBaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        realm.close();
     }
 
     @Override

@@ -241,6 +241,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
         // The loading dialog is closed before the base teardown and the event bus unregistering.
         dismissDialog();
         super.onDestroy();
+        realm.close();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

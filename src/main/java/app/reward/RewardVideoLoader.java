@@ -44,8 +44,9 @@ public class RewardVideoLoader {
      * reach rewardCallback and the optional builder dialog.
      */
     public static void showRewardVideo(final BFYBaseActivity activity, final RewardCallback rewardCallback, DialogBuilder builder) {
-        // This is cleared on every call so that a gdt failure from an earlier request does not
-        // silence this request's close handler.
+        // These are cleared on every call so that a failure from an earlier request does not
+        // silence this request's close handler or reach this request's timer.
+        hasError = false;
         gdtError = false;
         callback = rewardCallback;
         noticeDialog = builder;
@@ -212,8 +213,8 @@ public class RewardVideoLoader {
     }
 
     /**
-     * Set by the latest ad error report and read when the timer finishes. It is not reset when a
-     * new request starts.
+     * Set by the latest ad error report and read when the timer finishes. It is reset when a new
+     * request starts.
      */
     public static boolean hasError = false;
     public static boolean gdtError = false;

@@ -167,15 +167,15 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
                     }
                     runOnUiThread(() -> {
                         addView.removeAllViews();
-                        // Each info element must have a second child, which holds the value text
-                        // after the label.
-                        if (stroke != null && stroke.childNodeSize() > 1) {
+                        // An info element shows only with a second element child, which holds the
+                        // value text after the label.
+                        if (stroke != null && stroke.childrenSize() > 1) {
                             tvBushou.setText("部首：" + stroke.child(1).text());
                         }
-                        if (shuiji != null && shuiji.childNodeSize() > 1) {
+                        if (shuiji != null && shuiji.childrenSize() > 1) {
                             tvBihua.setText("笔画：" + shuiji.child(1).text());
                         }
-                        if (wubi != null && wubi.childNodeSize() > 1) {
+                        if (wubi != null && wubi.childrenSize() > 1) {
                             tvWubi.setText("五笔：" + wubi.child(1).text());
                         }
                         for (int i = 0; i < pinyinItems.size(); i++) {

@@ -79,6 +79,7 @@ public class GetCountForAdActivity extends SwipeBackActivity {
     @SuppressLint("SetTextI18n")
     public final void showRewardResult(boolean showWithTaskDone, int rewardCount) {
         AppUtils.closeAd(this);
+        PreferenceUtil.put("taskDoneNum", 0);
         updateTaskViews();
 
         DialogBuilder dialogBuilder = new DialogBuilder(this);

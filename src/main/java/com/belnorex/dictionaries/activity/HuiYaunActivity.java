@@ -97,7 +97,7 @@ public class HuiYaunActivity extends SwipeBackActivity {
                 break;
             case R.id.fl_pay:
                 String type = getIntent().getStringExtra("type");
-                switch (type) {
+                switch (String.valueOf(type)) {
                     case "main":
                         AppUtils.onEvent(this, "009_2.0.0_paid1");
                         break;

@@ -86,21 +86,24 @@ public class LuckyDrawActivity extends SwipeBackActivity {
     @Override
     public void initView() {
         super.initView();
-        // Every key below must be present and numeric once ad_config is non-empty; a missing key
-        // makes parseJson return "" and Double.parseDouble throws.
+        // A missing or non-numeric key makes parseJson return "" and Double.parseDouble throw;
+        // the values read before it stay and the rest keep their defaults.
         String ad_config = BFYConfig.getOtherParamsForKey("ad_config", "");
         if (!ad_config.isEmpty()) {
-            vipProbability = Double.parseDouble(parseJson("vip_probability", ad_config));
-            firstPrize = Double.parseDouble(parseJson("first_prize", ad_config));
-            firstPrizeProbability = Double.parseDouble(parseJson("first_prize_probability", ad_config));
-            secondPrize = Double.parseDouble(parseJson("second_prize", ad_config));
-            secondPrizeProbability = Double.parseDouble(parseJson("second_prize_probability", ad_config));
-            thirdPrize = Double.parseDouble(parseJson("third_prize", ad_config));
-            thirdPrizeProbability = Double.parseDouble(parseJson("third_prize_probability", ad_config));
-            fourthPrize= Double.parseDouble(parseJson("four_prize", ad_config));
-            // This value is parsed but never used, because the fourth prize is whatever remains
-            // after the first four ranges.
-            double fourthPrizeProbability= Double.parseDouble(parseJson("four_prize_probability", ad_config));
+            try {
+                vipProbability = Double.parseDouble(parseJson("vip_probability", ad_config));
+                firstPrize = Double.parseDouble(parseJson("first_prize", ad_config));
+                firstPrizeProbability = Double.parseDouble(parseJson("first_prize_probability", ad_config));
+                secondPrize = Double.parseDouble(parseJson("second_prize", ad_config));
+                secondPrizeProbability = Double.parseDouble(parseJson("second_prize_probability", ad_config));
+                thirdPrize = Double.parseDouble(parseJson("third_prize", ad_config));
+                thirdPrizeProbability = Double.parseDouble(parseJson("third_prize_probability", ad_config));
+                fourthPrize= Double.parseDouble(parseJson("four_prize", ad_config));
+                // This value is parsed but never used, because the fourth prize is whatever remains
+                // after the first four ranges.
+                double fourthPrizeProbability= Double.parseDouble(parseJson("four_prize_probability", ad_config));
+            } catch (NumberFormatException ignored) {
+            }
         }
         // Draws once up front so prize and prizeType already hold a result before the first spin.
         drawPrize();
@@ -158,6 +161,13 @@ public class LuckyDrawActivity extends SwipeBackActivity {
 
     public CountDownTimer countDownTimer;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     @Override
     public void onPrepareCreate() {

@@ -274,12 +274,12 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                 }
                 showList.add(rec);
             }
-            // When filtering leaves nothing, the adapter keeps its previous items and only the
-            // empty state is shown.
+            // When filtering leaves nothing, the adapter is cleared and the empty state is shown.
             if (showList.size() != 0) {
                 adapter.setData(showList, searchContent);
                 updateState(1);
             } else {
+                adapter.setData(new ArrayList<>(), searchContent);
                 updateState(2);
             }
         }

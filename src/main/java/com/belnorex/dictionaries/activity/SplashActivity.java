@@ -102,9 +102,9 @@ public class SplashActivity extends BFYBaseActivity {
         if (this.container == null) {
             return;
         }
-        // Only this screen's request code 1315 continues the flow; an empty result means the
-        // request was cancelled.
-        if (permissions.length != 0 && requestCode == 1315) {
+        // Only this screen's request code 1315 continues the flow, also when the request was
+        // cancelled and the result is empty.
+        if (requestCode == 1315) {
             int readPhoneState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             if (readPhoneState == PackageManager.PERMISSION_GRANTED) {
                 PreferenceUtil.put("PhoneState", true);

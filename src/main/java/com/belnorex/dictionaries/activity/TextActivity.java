@@ -65,9 +65,9 @@ public class TextActivity extends SwipeBackActivity {
             public void onPictureTaken(@NonNull PictureResult result) {
                 Log("----------------------------------1111");
                 Bitmap bitmap = decodeBytes(result.getData());
+                if (bitmap == null) return;
                 cameraView.setVisibility(View.GONE);
                 resultImage.setVisibility(View.VISIBLE);
-                // bitmap is null here when decoding failed.
                 if (bitmap.getWidth() > bitmap.getHeight()) {
                     // rotate a landscape picture by 90 degrees into portrait
                     Matrix matrix = new Matrix();

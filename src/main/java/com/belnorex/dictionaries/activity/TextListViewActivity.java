@@ -54,7 +54,7 @@ public class TextListViewActivity extends BaseActivity {
         // six groups.
         findViewById(R.id.tv_5).setOnClickListener(v -> {
             listView.setSelectedGroup(5);
-            adapter.onGroupExpanded(5);
+            listView.expandGroup(5);
         });
         findViewById(R.id.tv_6).setOnClickListener(v -> listView.collapseGroup(1));
         findViewById(R.id.tv_7).setOnClickListener(v -> listView.expandGroup(1, true));

@@ -43,7 +43,7 @@ public class BiHuaBen implements Serializable {
 		isSelect = select;
 	}
 
-	public static class DBean {
+	public static class DBean implements Serializable {
 
 
 		/**
@@ -78,7 +78,7 @@ public class BiHuaBen implements Serializable {
 		/**
 		 * One item of the group: p and z hold its strings.
 		 */
-		public static class WBean {
+		public static class WBean implements Serializable {
 			public String p;
 			public String z;
 

@@ -74,14 +74,12 @@ public class SynonymFragment extends SearchBaseFragment {
 
     @Override
     public void error(int errorCode) {
-        // A failed first query still moves on to the second. Because the stage becomes 1 right
-        // away, the block below also runs in this same call and shows whatever is collected so
-        // far.
+        // A failed first query still moves on to the second; what is collected shows once the
+        // second query answers.
         if (searchStage == 0) {
             searchStage = 1;
             SearchMethod.getGatherData(getActivity(), buildTitle(word, 400), this);
-        }
-        if (searchStage == 1) {
+        } else if (searchStage == 1) {
             AdHelper.dismiss();
             if (results.size() == 0) {
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -117,13 +115,11 @@ public class SynonymFragment extends SearchBaseFragment {
                 results.add(listData);
             }
         }
-        // As in error(), moving to stage 1 means the display code runs immediately, before the
-        // second query's reply, and runs again when that reply arrives.
+        // As in error(), the display code runs once the second query's reply arrives.
         if (searchStage == 0) {
             searchStage = 1;
             SearchMethod.getGatherData(getActivity(), buildTitle(word, 400), this);
-        }
-        if (searchStage == 1) {
+        } else if (searchStage == 1) {
             AdHelper.dismiss();
             if (results.size() == 0) {
                 tvEmpty.setVisibility(View.VISIBLE);
