@@ -17,8 +17,8 @@ import app.util.AppUtils;
 
 import app.ads.core.helper.AdHelper;
 
-import ui.widget.scroll.bounce.decor.BounceDecorator;
-import ui.widget.scroll.bounce.decor.adapters.RecyclerViewDecorAdapter;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 import java.io.IOException;
 
@@ -50,9 +50,9 @@ public class SentenceMakingFragment extends SearchBaseFragment {
 
         adapter = new SentenceAdapter(getActivity());
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerViewDecorAdapter decorAdapter = new RecyclerViewDecorAdapter(rvList);
+        RecyclerViewOverScrollDecorAdapter decorAdapter = new RecyclerViewOverScrollDecorAdapter(rvList);
         // Constructed only for its effect on the list
-        new BounceDecorator(decorAdapter);
+        new VerticalOverScrollBounceEffectDecorator(decorAdapter);
         rvList.setAdapter(adapter);
     }
 
