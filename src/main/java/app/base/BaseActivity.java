@@ -110,9 +110,9 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
      * The back button and title view are optional; a layout without them is left alone.
      */
     private void initTitle() {
-        View viewById = findViewById(com.kb81e.bo5cm.g268.R.id.iv_back);
-        if (viewById != null) {
-            viewById.setOnClickListener((v) -> {
+        View backButton = findViewById(com.kb81e.bo5cm.g268.R.id.iv_back);
+        if (backButton != null) {
+            backButton.setOnClickListener((v) -> {
                 finish();
             });
         }
@@ -207,8 +207,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     /**
      * Request code 0 is always used.
      */
-    public void starActivity(Class activity) {
-        startActivityForResult(new Intent(this, activity), 0);
+    public void starActivity(Class activityClass) {
+        startActivityForResult(new Intent(this, activityClass), 0);
     }
 
     public void hintEdxtInput() {

@@ -102,9 +102,9 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     }
 
     private void initTitle() {
-        View viewById = findViewById(R.id.iv_back);
-        if (viewById != null) {
-            viewById.setOnClickListener((view) -> {
+        View backButton = findViewById(R.id.iv_back);
+        if (backButton != null) {
+            backButton.setOnClickListener((view) -> {
                 finish();
             });
         }
@@ -121,8 +121,8 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     /**
      * Unlike BaseActivity, this starts the activity without asking for a result.
      */
-    public void starActivity(Class activity) {
-        startActivity(new Intent(this, activity));
+    public void starActivity(Class activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
 
