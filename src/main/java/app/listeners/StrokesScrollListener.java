@@ -60,8 +60,8 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
         // difference.
         View nextView = activity.layoutManager.findViewByPosition(activity.lastIndex + 1);
         if (null != nextView) {
-            int mPositionTextViewTop = nextView.getTop();
-            if (mPositionTextViewTop <= activity.scrollPosition) {
+            int nextTop = nextView.getTop();
+            if (nextTop <= activity.scrollPosition) {
                 activity.subTitle.setY(-(activity.scrollPosition - nextView.getTop()));
             } else {
                 activity.subTitle.setY(0);

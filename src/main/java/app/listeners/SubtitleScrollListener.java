@@ -63,8 +63,8 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
         // to y = -15.
         View nextView = activity.layoutManager.findViewByPosition(activity.offset + 1);
         if (null != nextView) {
-            int mPositionViewTop = nextView.getTop();
-            if (mPositionViewTop <= activity.counter) {
+            int nextTop = nextView.getTop();
+            if (nextTop <= activity.counter) {
                 activity.subTitle.setY(-(activity.counter - nextView.getTop()));
             } else {
                 activity.subTitle.setY(0);
