@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -22,7 +23,7 @@ public class CameraPermissionClickListener implements DialogListener.DialogClick
     public void onClick(DialogBuilder dialog, View v) {
         // A result other than 0 means the camera permission has not been granted, so it is
         // requested with request code 1.
-        if (activity.cameraPermissionResult != 0) {
+        if (activity.cameraPermissionResult != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
