@@ -17,9 +17,9 @@ public class ProgressDialog extends Dialog {
         super(context, R.style.MyProgressDialog);
         setContentView(R.layout.dialog_progress_simple);
         //提示文案
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
+        TextView tvMessage = findViewById(R.id.tv_message);
         //加载动画
-        ImageView loadingView = (ImageView) findViewById(R.id.iv_loding);
+        ImageView loadingView = findViewById(R.id.iv_loding);
         // The alpha runs from 0.1 to 1.0 over 1500 ms, then reverses, so one full fade cycle takes
         // 3 seconds.
         AlphaAnimation animation = new AlphaAnimation(0.1f, 1.0f);

@@ -57,7 +57,7 @@ public class RewardVideoLoader {
         loadingDialog.setCancelableOnBack(false);
         loadingDialog.setBackgroundColor(activity.getResources().getColor(R.color.bg_90000));
         loadingDialog.setShowListener(contentDialog -> {
-            ImageView imageView = (ImageView) contentDialog.findView(R.id.ivLoading);
+            ImageView imageView = contentDialog.findView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1000);

@@ -18,9 +18,9 @@ public class SpellItemView extends LinearLayout {
         super(context);
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.spell_texview_layout, this);
-        TextView textView = (TextView) view.findViewById(R.id.tv_pinyin);
+        TextView textView = view.findViewById(R.id.tv_pinyin);
         // The tap passes model.html, not the displayed title. The callback must not be null.
-        textView.setOnClickListener(view1 -> callback.onClick(model.html));
+        textView.setOnClickListener(v -> callback.onClick(model.html));
         textView.setText(model.title);
     }
 

@@ -17,9 +17,9 @@ public class TitleView extends LinearLayout {
 
         LayoutInflater li = LayoutInflater.from(context);
         // The layout is inflated into this view itself.
-        View m = li.inflate(R.layout.details_title_layout, this);
+        View view = li.inflate(R.layout.details_title_layout, this);
 
-        TextView textView = (TextView) m.findViewById(R.id.tv_title);
+        TextView textView = view.findViewById(R.id.tv_title);
         textView.setText(title);
 
         // When clickable, a tap opens the details for the title text as the word.
