@@ -13,7 +13,7 @@ public final class NoopDialogListener implements DialogListener.DialogShowListen
     public static final NoopDialogListener INSTANCE = new NoopDialogListener();
 
     @Override
-    public final void onShow(DialogBuilder event) {
+    public final void onShow(DialogBuilder dialog) {
     }
 
     private NoopDialogListener() {

@@ -45,7 +45,7 @@ public final class PrivacyClickListener implements DialogListener.DialogClickLis
         noticeDialog.setOnClick(R.id.tvKnow, new ConfirmClickListener(listener));
         noticeDialog.setOnClick(R.id.tvRefuse, new RefuseClickListener(listener));
         // The dialog content is bound through AppUtils.bindNoticeDialog using the same context.
-        noticeDialog.setShowListener(event -> AppUtils.bindNoticeDialog(dialogContext, event));
+        noticeDialog.setShowListener(dialog -> AppUtils.bindNoticeDialog(dialogContext, dialog));
         noticeDialog.show();
     }
 
