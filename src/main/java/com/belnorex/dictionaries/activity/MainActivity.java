@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -146,10 +147,10 @@ public class MainActivity extends BaseActivity {
         //注册事件接收
         EventBus.getDefault().register(this);
         DisplayMetrics heightMetrics = new DisplayMetrics();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(heightMetrics);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(heightMetrics);
         int screenHeight = heightMetrics.heightPixels;
         DisplayMetrics widthMetrics = new DisplayMetrics();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(widthMetrics);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(widthMetrics);
         int screenWidth = widthMetrics.widthPixels;
 
         Log.d(" -------------------- qwt ----------", "70 ------ ::70");
@@ -262,24 +263,24 @@ public class MainActivity extends BaseActivity {
         // Clears the reward counter before a new reward flow starts from this dialog.
         RewardVideoLoader.rewardCount = 0;
 
-        DialogBuilder broadcastHint = new DialogBuilder(this);
+        DialogBuilder giftDialog = new DialogBuilder(this);
 
         //弹窗布局
-        broadcastHint.setContentLayout(R.layout.dialog_gift_count);
-        broadcastHint.setCancelableOutside(false);
+        giftDialog.setContentLayout(R.layout.dialog_gift_count);
+        giftDialog.setCancelableOutside(false);
         //设置背景透明度
-        broadcastHint.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
+        giftDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.b_20));
 
-        broadcastHint.setShowListener(new DialogListener.DialogShowListener() {
+        giftDialog.setShowListener(new DialogListener.DialogShowListener() {
             @Override
             public void onShow(DialogBuilder dialogBuilder) {
-                TextView title = (TextView) dialogBuilder.findView(R.id.tv_title);
+                TextView title = dialogBuilder.findView(R.id.tv_title);
                 title.setText("赠送" + prize_count + "次查询次数");
             }
         });
 
         //立即获取
-        broadcastHint.setOnClick(R.id.get_count_ll, (dialogBuilder, view) -> {
+        giftDialog.setOnClick(R.id.get_count_ll, (dialogBuilder, view) -> {
             AppUtils.onEvent(MainActivity.this, "002_2.0.0_function2");
             //添加动画播放
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);
@@ -291,9 +292,9 @@ public class MainActivity extends BaseActivity {
 
         });
 
-        broadcastHint.dismissOnClick(R.id.iv_gift_close);
+        giftDialog.dismissOnClick(R.id.iv_gift_close);
 
-        broadcastHint.show();
+        giftDialog.show();
 
         AppUtils.onEvent(this, "001_2.0.0_function1");
 
@@ -426,13 +427,13 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_edtext://文本
                 AppUtils.onEvent(this, "018_2.0.0_function11");
-                Intent intent1 = new Intent(MainActivity.this, SearchActivity.class);
+                Intent searchIntent = new Intent(MainActivity.this, SearchActivity.class);
                 // The name "testImg" must match the transition name of the shared view in
                 // SearchActivity, or the scene transition has nothing to pair. This API needs
                 // Lollipop, hence the annotation on the method.
-                ActivityOptions mWindowActivityOptions = ActivityOptions.makeSceneTransitionAnimation(this, Pair.create(vvvvvvvvvvv, "testImg"));
-                intent1.putExtra("DDDD", 1);
-                startActivity(intent1, mWindowActivityOptions.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, Pair.create(vvvvvvvvvvv, "testImg"));
+                searchIntent.putExtra("DDDD", 1);
+                startActivity(searchIntent, options.toBundle());
                 break;
 
         }
@@ -474,9 +475,9 @@ public class MainActivity extends BaseActivity {
         }
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String c = jsonObject.getString(key);
-            if (!TextUtils.isEmpty(c)) {
-                return c;
+            String value = jsonObject.getString(key);
+            if (!TextUtils.isEmpty(value)) {
+                return value;
             }
         } catch (JSONException e) {
             e.printStackTrace();
