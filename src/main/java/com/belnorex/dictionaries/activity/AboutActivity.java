@@ -109,13 +109,13 @@ public class AboutActivity extends SwipeBackActivity {
 
             case R.id.push_privacy: //隐私政策
             {
-                int localPrivateVersion =  PreferenceUtil.getInt("localPrivacyPolicy",0);
+                int localPolicyVersion =  PreferenceUtil.getInt("localPrivacyPolicy",0);
                 // Integer.parseInt throws NumberFormatException if the remote value is not a whole
                 // number; a missing key falls back to "0", which never exceeds a stored version.
                 int remotePolicyVersion = Integer.parseInt(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"));
                 // Storing the newer policy version before refreshing lets applyPrivacyVisibility
                 // read the updated value and clear the red point.
-                if (localPrivateVersion < remotePolicyVersion) {
+                if (localPolicyVersion < remotePolicyVersion) {
                     PreferenceUtil.put("localPrivacyPolicy", remotePolicyVersion);
                     MyApplication.applyPrivacyVisibility(mRedPointView);
                 }
