@@ -158,23 +158,23 @@ public class Details2Activity extends SwipeBackActivity implements ViewPager.OnP
                 }
                 try {
                     Element body = doc.get();
-                    Elements ducument = body.getElementsByClass("tab-content");
-                    Element chardet = body.getElementById("pinyin");
-                    // A page without a "pinyin" element makes chardet null. The resulting
+                    Elements tabContents = body.getElementsByClass("tab-content");
+                    Element pinyinElement = body.getElementById("pinyin");
+                    // A page without a "pinyin" element makes pinyinElement null. The resulting
                     // exception falls into the catch below and ends as the empty state.
-                    Elements pys = chardet.getElementsByTag("b");
-                    Elements links = chardet.getElementsByTag("a");
+                    Elements pys = pinyinElement.getElementsByTag("b");
+                    Elements links = pinyinElement.getElementsByTag("a");
 
                     // Views and adapter are touched only on the main thread; the parsed elements
                     // are captured from the worker thread.
                     runOnUiThread(() -> {
-                        int size = ducument.size();
+                        int size = tabContents.size();
                         // The first "tab-content" block goes to the first page and the second to
                         // the next; missing blocks are passed as null.
                         if (size > 1) {
-                            pagerAdapter.updateContent(ducument.get(0).html(), ducument.get(1).html(), pys.text(), new ArrayList<>());
+                            pagerAdapter.updateContent(tabContents.get(0).html(), tabContents.get(1).html(), pys.text(), new ArrayList<>());
                         } else if (size == 1) {
-                            pagerAdapter.updateContent(ducument.get(0).html(), null, pys.text(), new ArrayList<>());
+                            pagerAdapter.updateContent(tabContents.get(0).html(), null, pys.text(), new ArrayList<>());
                         } else {
                             pagerAdapter.updateContent(null, null, pys.text(), new ArrayList<>());
                         }

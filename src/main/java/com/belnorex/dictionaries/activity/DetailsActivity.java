@@ -144,10 +144,10 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
                     doc = (HttpConnection) AppUtils.getConnection("https://hanyu.baidu.com/zici/s?wd=" + new StringBuilder().append(text).append("&query=").append(text).append("&srcid=28232&from=kg0&from=kg0").toString());
 
                     Element body = doc.get();
-                    Elements ducument = body.getElementsByClass("tab-content");
-                    Element stroke = body.getElementById("radical");
+                    Elements tabContents = body.getElementsByClass("tab-content");
+                    Element radical = body.getElementById("radical");
                     Element pys = body.getElementById("tone_py");
-                    Element shuiji = body.getElementById("stroke_count");
+                    Element strokeCount = body.getElementById("stroke_count");
                     Element wubi = body.getElementById("wubi");
 
                     Elements links = pys.getElementsByTag("b");
@@ -161,19 +161,19 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
                         pinyinItems.add(new SpellModel(link.text(), path.attr("url")));
                     }
 
-                    for (int i = 0; i < ducument.size(); i++) {
-                        spellItems.add(new SpellModel(ducument.get(i).text(), ducument.get(i).html()));
-                        Log.d("----------------------text:" + i + "---", ducument.get(i).text());
+                    for (int i = 0; i < tabContents.size(); i++) {
+                        spellItems.add(new SpellModel(tabContents.get(i).text(), tabContents.get(i).html()));
+                        Log.d("----------------------text:" + i + "---", tabContents.get(i).text());
                     }
                     runOnUiThread(() -> {
                         addView.removeAllViews();
                         // An info element shows only with a second element child, which holds the
                         // value text after the label.
-                        if (stroke != null && stroke.childrenSize() > 1) {
-                            tvBushou.setText("部首：" + stroke.child(1).text());
+                        if (radical != null && radical.childrenSize() > 1) {
+                            tvBushou.setText("部首：" + radical.child(1).text());
                         }
-                        if (shuiji != null && shuiji.childrenSize() > 1) {
-                            tvBihua.setText("笔画：" + shuiji.child(1).text());
+                        if (strokeCount != null && strokeCount.childrenSize() > 1) {
+                            tvBihua.setText("笔画：" + strokeCount.child(1).text());
                         }
                         if (wubi != null && wubi.childrenSize() > 1) {
                             tvWubi.setText("五笔：" + wubi.child(1).text());
