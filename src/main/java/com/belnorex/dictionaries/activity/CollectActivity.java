@@ -74,10 +74,9 @@ public class CollectActivity extends SwipeBackActivity {
 
     @Override
     public void onPrepareCreate() {
-        ThemeMode mode = ThemeMode.NONE;
         // The inflater factory must be set before the layout is inflated, which is why it happens
         // in onPrepareCreate.
-        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ViewFactory(mode));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ViewFactory(ThemeMode.NONE));
     }
 
     @Override
@@ -114,9 +113,9 @@ public class CollectActivity extends SwipeBackActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ArgsHolder eventType) {
+    public void Event(ArgsHolder arg) {
         // Flag 2 means the saved list changed; it is reloaded from the database.
-        if (eventType.flag == 2) {
+        if (arg.flag == 2) {
             List<CollectSql> list = DBUtils.getCollectSqlSQL();
             adapter.setData(list);
             // An empty list hides the list and clear button; a non-empty one shows them again.
@@ -179,11 +178,11 @@ public class CollectActivity extends SwipeBackActivity {
      */
     @Override
     public void onNoDoubleClick(View v) {
-        DialogBuilder dialog = new DialogBuilder(this);
-        dialog.setContentLayout(R.layout.dialog_del_layout);
-        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.b_9990));
-        dialog.setOnClick(R.id.tv_cancel, (dialog1, view) -> dialog1.dismiss());
-        dialog.setOnClick(R.id.tv_enter, (dialog1, view) -> {
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setContentLayout(R.layout.dialog_del_layout);
+        builder.setBackgroundColor(ContextCompat.getColor(this, R.color.b_9990));
+        builder.setOnClick(R.id.tv_cancel, (dialog, view) -> dialog.dismiss());
+        builder.setOnClick(R.id.tv_enter, (dialog, view) -> {
             // Deletes all saved entries but does not clear the adapter's data; the list is only
             // hidden.
             DBUtils.delAllCollectSqlSQL();
@@ -191,9 +190,9 @@ public class CollectActivity extends SwipeBackActivity {
             rvList.setVisibility(View.GONE);
             // v is the clear button, hidden since there is nothing left to clear.
             v.setVisibility(View.GONE);
-            dialog1.dismiss();
+            dialog.dismiss();
         });
-        dialog.show();
+        builder.show();
     }
 
     @Override
