@@ -53,9 +53,9 @@ public class DetailsFragment extends LazyFragment {
      */
     public void toggleContent(ViewGroup.LayoutParams layoutParams, View view) {
         // Collapsed height is 150dp in pixels, e.g. 450px at a density of 3.
-        int dif = AppUtils.dp2px(getActivity(), 150.0F);
+        int collapsedHeight = AppUtils.dp2px(getActivity(), 150.0F);
         isMore = !isMore;
-        layoutParams.height = isMore ? ViewGroup.LayoutParams.WRAP_CONTENT : dif;
+        layoutParams.height = isMore ? ViewGroup.LayoutParams.WRAP_CONTENT : collapsedHeight;
         tvContent1.setLayoutParams(layoutParams);
         view.setSelected(isMore);
         // Returns to the top so a collapse never leaves the scroll position past the shortened

@@ -66,14 +66,14 @@ public class SentenceMakingFragment extends SearchBaseFragment {
             try {
                 // The word is concatenated into the query unencoded, followed by the fixed suffix.
                 HttpConnection connection = (HttpConnection) AppUtils.getConnection("https://hanyu.baidu.com/s?wd=" + word + "造句&from=poem");
-                final Elements element = connection.get().getElementsByClass("zici-item zaoju-item");
+                final Elements items = connection.get().getElementsByClass("zici-item zaoju-item");
                 // Results are applied only while the fragment is still attached; a detached
                 // fragment drops them, and then the loading indicator is not dismissed on this
                 // path.
                 if (isAdded()) getActivity().runOnUiThread(() -> {
-                    if (element != null && element.size() > 0) {
+                    if (items != null && items.size() > 0) {
                         // The sentence is the second space-separated part of each item's text
-                        for (Element item : element) {
+                        for (Element item : items) {
                             // Items with no space in their text are skipped; only the second part
                             // is kept, so any text after a second space is dropped.
                             if (item.text().split(" ").length > 1) {

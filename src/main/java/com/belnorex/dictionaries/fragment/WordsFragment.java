@@ -46,11 +46,10 @@ public class WordsFragment extends SearchBaseFragment {
         // setting of each.
         type = getArguments().getInt("data_key_1", 100);
         adapter = new SubtitleAdapter(getActivity());
-        int num = type == 100 ? 3 : 2;
-        gridview.setNumColumns(num);
+        gridview.setNumColumns(type == 100 ? 3 : 2);
         gridview.setAdapter(adapter);
         gridview.setSelector(new ColorDrawable(Color.WHITE));
-        gridview.setOnItemClickListener((adapterView, view, position, l) -> {
+        gridview.setOnItemClickListener((adapterView, view, position, id) -> {
             List<String> items = adapter.items;
             // A null item list or an empty entry ignores the tap.
             String item = items == null ? null : items.get(position);
