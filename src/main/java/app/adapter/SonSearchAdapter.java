@@ -71,8 +71,7 @@ public class SonSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        SBean model = items.get(position);
-        return model.getType() == 1 ? 1 : type;
+        return items.get(position).getType() == 1 ? 1 : type;
     }
 
     @NonNull

@@ -23,8 +23,8 @@ public class SynonymItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Details2Activity details2Activity = holder.adapter.activity;
-        String html = data.items.get(position).html;
+        String word = data.items.get(position).html;
         // The html of the tapped item is passed on together with the fixed mode value 5.
-        DetailsActivity.openWordChecked(details2Activity, html, 5);
+        DetailsActivity.openWordChecked(details2Activity, word, 5);
     }
 }
