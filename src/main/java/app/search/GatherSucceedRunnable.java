@@ -17,11 +17,8 @@ public final class GatherSucceedRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      SearchMethod.RequestResultListener resultListener = this.listener;
-      GatherDataMoldel gatherModel = this.model;
-      String searchKeyword = this.keyword;
-      if (resultListener != null) {
-         resultListener.succeed(gatherModel, searchKeyword);
+      if (listener != null) {
+         listener.succeed(model, keyword);
       }
 
    }

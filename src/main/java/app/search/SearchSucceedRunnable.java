@@ -12,15 +12,12 @@ public final class SearchSucceedRunnable implements Runnable {
    private final String keyword;
 
    /**
-    * The fields are copied into locals before the null check on the listener.
+    * Does nothing when the listener is null.
     */
    @Override
    public final void run() {
-      SearchMethod.RequestResultListener resultListener = this.listener;
-      SearchBen searchBean = this.bean;
-      String searchKeyword = this.keyword;
-      if (resultListener != null) {
-         resultListener.succeed(searchBean, searchKeyword);
+      if (listener != null) {
+         listener.succeed(bean, keyword);
       }
 
    }
