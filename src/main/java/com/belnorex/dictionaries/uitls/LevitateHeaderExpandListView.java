@@ -59,8 +59,8 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements 
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (headerView != null) {
             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
             configureHeaderView(getFirstVisiblePosition());
