@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
             case R.id.iv_camera:
                 cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 //相机权限
-                if (cameraPermissionResult != 0) {
+                if (cameraPermissionResult != PackageManager.PERMISSION_GRANTED) {
                     // The flag becomes false after a denied request, so later taps show a toast
                     // pointing to system settings instead of the dialog.
                     boolean canShowPermissionDialog = PreferenceUtil.getBoolean("canShowPermissionDialog", true);
@@ -263,12 +263,12 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                 // This assumes getName() is non-empty with a String first element; otherwise
                 // get(0) or the cast throws.
                 if (
-                        ((String) rec.getName().get(0)).equals("台独")
-                                || ((String) rec.getName().get(0)).equals("台湾")
-                                || ((String) rec.getName().get(0)).equals("南海")
-                                || ((String) rec.getName().get(0)).equals("新疆")
-                                || ((String) rec.getName().get(0)).equals("香港")
-                                || ((String) rec.getName().get(0)).equals("港独")
+                        rec.getName().get(0).equals("台独")
+                                || rec.getName().get(0).equals("台湾")
+                                || rec.getName().get(0).equals("南海")
+                                || rec.getName().get(0).equals("新疆")
+                                || rec.getName().get(0).equals("香港")
+                                || rec.getName().get(0).equals("港独")
                 ) {
                     continue;
                 }
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                 DialogBuilder networkDialog = new DialogBuilder(this);
                 networkDialog.setContentLayout(R.layout.dialog_no_network);
                 networkDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.b_30));
-                networkDialog.setOnClick(R.id.tv_shuaxin, (dialogBuilder, v1) -> {
+                networkDialog.setOnClick(R.id.tv_shuaxin, (dialogBuilder, view) -> {
                     if (AppUtils.getNetworkType(this) != 1) {
                         dialogBuilder.dismiss();
                         // The text is not trimmed here, so whitespace alone still starts a search,
@@ -339,9 +339,9 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
     public int getLayoutId() {
         // getLayoutId is used to set the window transition and background before the layout
         // inflates; RequiresApi marks these window calls as Lollipop-level.
-        Transition slide = new ChangeBounds();
-        slide.setDuration(100);
-        getWindow().setSharedElementEnterTransition(slide);
+        Transition transition = new ChangeBounds();
+        transition.setDuration(100);
+        getWindow().setSharedElementEnterTransition(transition);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         return R.layout.activity_search;
     }
@@ -392,9 +392,9 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
         // Any RESULT_OK is read as carrying a "DATA" string; a null intent or a missing extra
         // would throw here.
         if (resultCode == Activity.RESULT_OK) {
-            String imagePath = data.getStringExtra("DATA");
-            etText.setText(imagePath);
-            etText.setSelection(imagePath.length());
+            String recognizedText = data.getStringExtra("DATA");
+            etText.setText(recognizedText);
+            etText.setSelection(recognizedText.length());
         } else if (searchMode == 2) {
             supportFinishAfterTransition();
             if (llSearchTitle != null) llSearchTitle.setVisibility(View.GONE);
