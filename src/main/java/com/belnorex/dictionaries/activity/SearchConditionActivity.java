@@ -134,19 +134,18 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
                     if (d.size() > 0) {
                         DBean dBean = d.get(0);
                         dBean.setSelect(true);
-                        List<SBean> s2 = dBean.getS();
-                        sonAdapter.items = s2;
+                        sonAdapter.items = dBean.getS();
                         sonAdapter.layoutType = type;
                         sonAdapter.notifyDataSetChanged();
                     }
                 }
                 // In pinyin mode the footer height is the container height minus two 50dp rows
                 // (e.g. 1000px minus 2*150px is 700px at 3x density); other modes use three rows.
-                int hbre = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
+                int footerHeight = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
                 fatherAdapter.sqlList = sqlList;
                 PinYinSql empty = new PinYinSql();
                 empty.setL("123");
-                fatherAdapter.lineHeight = hbre;
+                fatherAdapter.lineHeight = footerHeight;
                 // The placeholder "123" row is added after the adapter holds the list, so it ends
                 // up in fatherAdapter.sqlList as the footer row, sized by lineHeight.
                 sqlList.add(empty);
@@ -201,7 +200,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
     public int offset=0;
     public boolean isEnabled=true;
     @Override
-    public void onItemSelected(int position, int j) {
+    public void onItemSelected(int position, int lastIndex) {
         if ( position != selectedPosition) {
             List<DBean> d = sqlList.get(position).getD();
             for (int i1 = 0; i1 < d.size(); i1++) {

@@ -138,20 +138,19 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                     if (d.size() > 0) {
                         DBean dBean = d.get(0);
                         dBean.setSelect(true);
-                        List<SBean> s2 = dBean.getS();
                         // sonItems must be assigned before the adapter is notified, because the
                         // span lookup reads the field by position.
-                        sonItems = buildItems(s2);
+                        sonItems = buildItems(dBean.getS());
                         sonAdapter.items = sonItems;
                         sonAdapter.type = type;
                         sonAdapter.notifyDataSetChanged();
                     }
                 }
-                int hbre = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
+                int footerHeight = (this.type == 123) ? ll_layout.getHeight() - unitPx * 2 : unitPx * 3;
                 fatherAdapter.sqlList = sqlList;
                 PinYinSql empty = new PinYinSql();
                 empty.setL("123");
-                fatherAdapter.lineHeight = hbre;
+                fatherAdapter.lineHeight = footerHeight;
                 // The placeholder row is added after fatherAdapter.sqlList is set, so it becomes the
                 // footer row of the left list.
                 sqlList.add(empty);
@@ -223,13 +222,13 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                     sonItems.add(sBean2);
                 }
             } else {
-                for (int i11 = 0; i11 < w.size(); i11++) {
-                    String s1 = w.get(i11);
+                for (int i = 0; i < w.size(); i++) {
+                    String word = w.get(i);
                     // Empty W strings are skipped, so substring(0, 1) never sees an empty string.
-                    if (s1.length() > 0) {
-                        String substring = s1.substring(0, 1);
-                        if (s1.contains(",")) {
-                            String[] split = s1.split(",");
+                    if (word.length() > 0) {
+                        String substring = word.substring(0, 1);
+                        if (word.contains(",")) {
+                            String[] split = word.split(",");
                             for (String s2 : split) {
                                 SBean sBean2 = new SBean();
                                 // replace removes every occurrence of the leading character, not
@@ -239,8 +238,8 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                                 sBean2.setContent(substring);
                                 sonItems.add(sBean2);
                             }
-                        } else if (s1.contains(" ")) {
-                            String[] split = s1.split(" ");
+                        } else if (word.contains(" ")) {
+                            String[] split = word.split(" ");
                             for (String s2 : split) {
                                 SBean sBean2 = new SBean();
                                 sBean2.setP(s2.replace(substring, ""));
@@ -250,7 +249,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
                             }
                         } else {
                             SBean sBean2 = new SBean();
-                            sBean2.setP(s1.replace(substring, ""));
+                            sBean2.setP(word.replace(substring, ""));
                             sBean2.setType(4);
                             sBean2.setContent(substring);
                             sonItems.add(sBean2);
@@ -287,7 +286,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
     }
 
     @Override
-    public void onItemSelected(int position, int j) {
+    public void onItemSelected(int position, int lastIndex) {
         if (position != selectedPosition) {
             List<DBean> d = sqlList.get(position).getD();
             for (int i1 = 0; i1 < d.size(); i1++) {
