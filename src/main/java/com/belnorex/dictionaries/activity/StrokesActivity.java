@@ -159,26 +159,26 @@ public class StrokesActivity extends SwipeBackActivity implements
                 fatherAdapter.notifyDataSetChanged();
             });
         }).start();
-        // Toggles the top visible stroke group. tmp ends as the last index that was selected, or
+        // Toggles the top visible stroke group. index ends as the last index that was selected, or
         // 0. The list is null until loading finishes.
         subTitle.setOnClickListener(v -> {
             int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
             if (this.strokeList == null) {
                 return;
             }
-            int tmp = 0;
+            int index = 0;
             if (this.strokeList.get(firstVisibleItemPosition).isSelect) {
                 this.strokeList.get(firstVisibleItemPosition).isSelect = false;
             } else {
                 for (int i = 0; i < this.strokeList.size(); i++) {
                     if (this.strokeList.get(i).isSelect) {
-                        tmp = i;
+                        index = i;
                     }
                     this.strokeList.get(i).setSelect(false);
                 }
                 this.strokeList.get(firstVisibleItemPosition).setSelect(true);
             }
-            onItemSelected(firstVisibleItemPosition, tmp);
+            onItemSelected(firstVisibleItemPosition, index);
             subTitle.setTypeface(strokeList.get(firstVisibleItemPosition).isSelect ?
                     MyApplication.boldTypeface : MyApplication.regularTypeface);
             subTitle.setSelected(strokeList.get(firstVisibleItemPosition).isSelect);
@@ -195,7 +195,7 @@ public class StrokesActivity extends SwipeBackActivity implements
      * entries.
      */
     @Override
-    public void onItemSelected(int position, int subPosition) {
+    public void onItemSelected(int position, int lastIndex) {
         if (position != selectedFatherPos) {
             fatherAdapter.notifyItemChanged(position);
             fatherAdapter.notifyItemChanged(selectedFatherPos);
