@@ -55,9 +55,9 @@ public class TextActivity extends SwipeBackActivity {
     public void initView() {
         super.initView();
         setOnClick(R.id.bt);
-        resultImage = (ImageView) findViewById(R.id.iv_ssss);
+        resultImage = findViewById(R.id.iv_ssss);
 
-        cameraView = (CameraView) findViewById(R.id.camera_view1);
+        cameraView = findViewById(R.id.camera_view1);
         cameraView.open();
         cameraView.addCameraListener(new CameraListener() {
 

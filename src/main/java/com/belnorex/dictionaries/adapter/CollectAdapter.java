@@ -96,7 +96,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         public void onDeleteClick(CollectSql item, int position, View v) {
             item.delete();
             if (listener != null) {
-                ((CollectActivity.CollectItemListener) listener).onDeleteClick(item, position);
+                listener.onDeleteClick(item, position);
             }
         }
 
@@ -105,7 +105,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
             if (openedLayouts.size() != 0) {
                 closeOpenedLayouts();
             } else if (listener != null) {
-                ((CollectActivity.CollectItemListener) listener).onTitleClick(item);
+                listener.onTitleClick(item);
             }
         }
     }
