@@ -57,7 +57,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         // display name, author, source poem. If all are null it falls back to the keyword. List
         // toString with the brackets removed joins entries with ", ", so ["a","b"] becomes "a, b".
         String title;
-        List<String> sname = bean.getSource_poem_body();
+        List<String> poemBody = bean.getSource_poem_body();
         List<String> display_name = bean.getDisplay_name();
         List<String> literature_author = bean.getLiterature_author();
         List<String> source_poem = bean.getSource_poem();
@@ -66,8 +66,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
         if (name != null) {
             title = name.toString().replace("[", "")
                     .replace("]", "");
-        } else if (sname != null) {
-            title = sname.toString().replace("[", "")
+        } else if (poemBody != null) {
+            title = poemBody.toString().replace("[", "")
                     .replace("]", "");
         } else if (display_name != null) {
             title = display_name.toString().replace("[", "")
@@ -129,12 +129,12 @@ public class SearchAdapter extends RecyclerView.Adapter {
             if (list == null || list.size() <= 0) {
                 return;
             }
-            String s = list.toString().replace("[", "")
+            String types = list.toString().replace("[", "")
                     .replace("]", "");
-            if (s.equals("term") || s.equals("idiom")) {
+            if (types.equals("term") || types.equals("idiom")) {
                 activity.hintEdxtInput();
                 DetailsActivity.openWord(activity, title);
-                DBUtils.saveHistorySQL(title, s);
+                DBUtils.saveHistorySQL(title, types);
                 return;
             }
         }
@@ -145,15 +145,15 @@ public class SearchAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void setData(List<SearchBen.DataBean.RetArrayBean> goodsBeans, String keyword) {
-        this.items = goodsBeans;
+    public void setData(List<SearchBen.DataBean.RetArrayBean> results, String keyword) {
+        this.items = results;
         this.keyword = keyword;
         //假如存在输入的关键字相同，则第一个显示
-        for (int i = 0; i < goodsBeans.size(); i++) {
-            List<String> name = goodsBeans.get(i).getName();
+        for (int i = 0; i < results.size(); i++) {
+            List<String> name = results.get(i).getName();
             if (name != null && name.toString().replace("[", "")
                     .replace("]", "").equals(keyword)) {
-                Collections.swap(goodsBeans, 0, i);
+                Collections.swap(results, 0, i);
             }
 
         }

@@ -47,32 +47,32 @@ public class DBUtils {
     {
         List<CollectSql> sqls = new ArrayList<>();
         List<CollectSql> all = LitePal.order("date desc").find(CollectSql.class);
-        List<CollectSql> pinYinSQlList = new ArrayList<>();
-        List<CollectSql> buShouSQlList = new ArrayList<>();
+        List<CollectSql> charList = new ArrayList<>();
+        List<CollectSql> wordList = new ArrayList<>();
         for (CollectSql collectSql : all) {
             if (collectSql.mType.equals("1")) {
-                pinYinSQlList.add(collectSql);
+                charList.add(collectSql);
             } else {
-                buShouSQlList.add(collectSql);
+                wordList.add(collectSql);
             }
         }
 
-        if (pinYinSQlList.size() > 0) {
+        if (charList.size() > 0) {
             // Header rows are never saved. Only their type and mType are set, with title and date
             // left null, so a consumer can tell them apart from real bookmarks.
             CollectSql collectSql = new CollectSql();
             collectSql.setType("1");
             collectSql.setmType("1");
             sqls.add(collectSql);
-            sqls.addAll(pinYinSQlList);
+            sqls.addAll(charList);
         }
 
-        if (buShouSQlList.size() > 0) {
+        if (wordList.size() > 0) {
             CollectSql collectSql = new CollectSql();
             collectSql.setType("2");
             collectSql.setmType("2");
             sqls.add(collectSql);
-            sqls.addAll(buShouSQlList);
+            sqls.addAll(wordList);
         }
 
         return sqls;
