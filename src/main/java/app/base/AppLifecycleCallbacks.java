@@ -37,9 +37,9 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
      */
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        if (++app.counter == 1 && app.flag) {
+        if (++app.counter == 1 && app.inBackground) {
             Log.e("MyApplication", "onActivityStarted: 应用进入前台");
-            app.flag = false;
+            app.inBackground = false;
         } else {
             return;
         }
@@ -94,9 +94,9 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     public void onActivityStopped(@NonNull Activity activity) {
         // Reaching zero started activities marks the app as in background and stamps the time used
         // by the 700 ms check.
-        if (--app.counter <= 0 && !app.flag) {
+        if (--app.counter <= 0 && !app.inBackground) {
             Log.e("MyApplication", "onActivityStarted: 应用进入后台");
-            app.flag = true;
+            app.inBackground = true;
             app.timestamp = System.currentTimeMillis();
         }
     }

@@ -211,7 +211,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
         startActivityForResult(new Intent(this, activityClass), 0);
     }
 
-    public void hintEdxtInput() {
+    public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //关键代码，隐藏输入框
         if (getCurrentFocus() != null && getCurrentFocus().getApplicationWindowToken() != null) {
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     }
 
     //弹出
-    public void showEdxtInput() {
+    public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //关键代码，弹出输入框
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

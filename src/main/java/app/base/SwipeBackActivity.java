@@ -151,7 +151,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     }
 
     //关键代码弹出、隐藏输入框
-    public void showEdxtInput() {
+    public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -159,7 +159,7 @@ public abstract class SwipeBackActivity extends BFYBaseActivity implements View.
     /**
      * Throws if no view has focus, since getCurrentFocus is used without a null check.
      */
-    public void hintEdxtInput() {
+    public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -39,22 +39,22 @@ public class ConditionScrollListener extends RecyclerView.OnScrollListener {
             } else {
                 // When the selection state matches the last one shown, the font and selection are
                 // left as they are.
-                if (activity.isEnabled != activity.sqlList.get(firstVisiblePosition).isSelect) {
+                if (activity.subTitleSelected != activity.sqlList.get(firstVisiblePosition).isSelect) {
                     activity.subTitle.setTypeface(activity.sqlList.get(firstVisiblePosition).isSelect ?
                             MyApplication.boldTypeface : MyApplication.regularTypeface);
                     activity.subTitle.setSelected(activity.sqlList.get(firstVisiblePosition).isSelect);
                 }
             }
             activity.isScrolling = false;
-            activity.isEnabled = activity.sqlList.get(firstVisiblePosition).isSelect;
+            activity.subTitleSelected = activity.sqlList.get(firstVisiblePosition).isSelect;
         } else {
             activity.subTitle.setY(0);
         }
         //悬浮title上下移动效果
         View secondVisibleItem = activity.layoutManager.findViewByPosition(activity.offset + 1);
         if (secondVisibleItem != null) {
-            if (secondVisibleItem.getTop() <= activity.counter) {
-                activity.subTitle.setY(-(activity.counter - secondVisibleItem.getTop()));
+            if (secondVisibleItem.getTop() <= activity.subTitleHeight) {
+                activity.subTitle.setY(-(activity.subTitleHeight - secondVisibleItem.getTop()));
             } else {
                 activity.subTitle.setY(0);
             }
@@ -64,8 +64,8 @@ public class ConditionScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The title height is cached here, so counter stays 0 until the first change of scroll
+        // The title height is cached here, so subTitleHeight stays 0 until the first change of scroll
         // state.
-        activity.counter = activity.subTitle.getHeight();
+        activity.subTitleHeight = activity.subTitle.getHeight();
     }
 }

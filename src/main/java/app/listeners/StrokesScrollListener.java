@@ -21,7 +21,7 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        activity.scrollPosition = activity.subTitle.getHeight();
+        activity.subTitleHeight = activity.subTitle.getHeight();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
             activity.lastIndex = currentPosition;
             activity.subTitle.setY(0);
             activity.subTitle.setText(activity.strokeList.get(currentPosition).getL());
-            // Restyles only when isSelect differs from the last row shown, which firstLoad caches.
-            if (activity.firstLoad != activity.strokeList.get(currentPosition).isSelect) {
+            // Restyles only when isSelect differs from the last row shown, which subTitleSelected caches.
+            if (activity.subTitleSelected != activity.strokeList.get(currentPosition).isSelect) {
                 activity.subTitle.setTypeface(activity.strokeList.get(currentPosition).isSelect ?
                         MyApplication.boldTypeface : MyApplication.regularTypeface);
                 activity.subTitle.setSelected(activity.strokeList.get(currentPosition).isSelect);
             }
             activity.fatherSelectionChanged = false;
-            activity.firstLoad = activity.strokeList.get(currentPosition).isSelect;
+            activity.subTitleSelected = activity.strokeList.get(currentPosition).isSelect;
         } else {
             activity.subTitle.setY(0);
         }
@@ -61,8 +61,8 @@ public class StrokesScrollListener extends RecyclerView.OnScrollListener {
         View nextView = activity.layoutManager.findViewByPosition(activity.lastIndex + 1);
         if (null != nextView) {
             int nextTop = nextView.getTop();
-            if (nextTop <= activity.scrollPosition) {
-                activity.subTitle.setY(-(activity.scrollPosition - nextView.getTop()));
+            if (nextTop <= activity.subTitleHeight) {
+                activity.subTitle.setY(-(activity.subTitleHeight - nextView.getTop()));
             } else {
                 activity.subTitle.setY(0);
             }

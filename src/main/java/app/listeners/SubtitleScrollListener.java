@@ -23,7 +23,7 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Stores the header height, which is used as the push-up threshold in onScrolled.
-        activity.counter = activity.subTitle.getHeight();
+        activity.subTitleHeight = activity.subTitle.getHeight();
     }
 
     @Override
@@ -47,15 +47,15 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
                 activity.subTitle.setSelected(activity.sqlList.get(currentPosition).isSelect);
             } else {
                 // Typeface and selection change only when isSelect differs from the last row
-                // shown, which heighHegth caches.
-                if (activity.heighHegth != activity.sqlList.get(currentPosition).isSelect) {
+                // shown, which subTitleSelected caches.
+                if (activity.subTitleSelected != activity.sqlList.get(currentPosition).isSelect) {
                     activity.subTitle.setTypeface(activity.sqlList.get(currentPosition).isSelect ?
                             MyApplication.boldTypeface : MyApplication.regularTypeface);
                     activity.subTitle.setSelected(activity.sqlList.get(currentPosition).isSelect);
                 }
             }
             activity.isPending = false;
-            activity.heighHegth = activity.sqlList.get(currentPosition).isSelect;
+            activity.subTitleSelected = activity.sqlList.get(currentPosition).isSelect;
         } else {
             activity.subTitle.setY(0);
         }
@@ -64,8 +64,8 @@ public class SubtitleScrollListener extends RecyclerView.OnScrollListener {
         View nextView = activity.layoutManager.findViewByPosition(activity.offset + 1);
         if (null != nextView) {
             int nextTop = nextView.getTop();
-            if (nextTop <= activity.counter) {
-                activity.subTitle.setY(-(activity.counter - nextView.getTop()));
+            if (nextTop <= activity.subTitleHeight) {
+                activity.subTitle.setY(-(activity.subTitleHeight - nextView.getTop()));
             } else {
                 activity.subTitle.setY(0);
             }

@@ -56,7 +56,7 @@ public class AboutActivity extends SwipeBackActivity {
         app_name.setText(AdHelper.getAppName());
         // The update indicator is kept in layout when hidden (INVISIBLE), so the row does not
         // shift.
-        if (MyApplication.sdkReady) {
+        if (MyApplication.updateAvailable) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

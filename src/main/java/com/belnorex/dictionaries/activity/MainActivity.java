@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
             showUpdateTips();
         } else {
             // The flag is cleared here so that onResume knows there is no pending update.
-            MyApplication.sdkReady = false;
+            MyApplication.updateAvailable = false;
         }
         //烟花的
         smasher = new Smasher(MainActivity.this);
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity {
     private void showUpdateTips() {
         // Marks a pending update so that onResume keeps the red point hidden while the update
         // marker is shown.
-        MyApplication.sdkReady = true;
+        MyApplication.updateAvailable = true;
         mRedPointView.setVisibility(View.INVISIBLE);
         iv_new_update.setVisibility(View.VISIBLE);
     }
@@ -790,7 +790,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //检查是否有新app更新
-        if (MyApplication.sdkReady) {
+        if (MyApplication.updateAvailable) {
             mRedPointView.setVisibility(View.INVISIBLE);
         } else {
             MyApplication.applyPrivacyVisibility(mRedPointView);

@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                                             .replace("]", "");
                                     if (types.equals("term") || types.equals("idiom")) {
                                         String title = bean.getTitle();
-                                        hintEdxtInput();
+                                        hideSoftInput();
                                         DetailsActivity.openWord(SearchActivity.this, title);
                                         DBUtils.saveHistorySQL(bean.getTitle(), types);
                                     }
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                 if (textInput.length() > 0) {
                     SearchMethod.getSearch(this, textInput, this);
                 }
-                hintEdxtInput();
+                hideSoftInput();
                 break;
             case R.id.iv_clear_et:
                 etText.setText("");
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                 llLishi.setVisibility(View.GONE);
                 break;
             case R.id.iv_cloce:
-                hintEdxtInput();
+                hideSoftInput();
                 finish();
                 break;
         }
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
         });
         gvLishi.setOnTagClickListener((view, position, parent) -> {
             String title = history.get(position).getTitle();
-            hintEdxtInput();
+            hideSoftInput();
             DetailsActivity.openWord(SearchActivity.this, title);
             return true;
         });

@@ -58,7 +58,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
     public LinearSmoothScroller smoothScroller;
 
     public int type;
-    public int counter;
+    public int subTitleHeight;
     public int unitPx = 0;
     public int selectedPosition = 0;
     public boolean isScrolling= false;
@@ -198,7 +198,7 @@ public class SearchConditionActivity extends SwipeBackActivity implements Search
      * =========================            点击页码 显示          =======================
      */
     public int offset=0;
-    public boolean isEnabled=true;
+    public boolean subTitleSelected=true;
     @Override
     public void onItemSelected(int position, int lastIndex) {
         if ( position != selectedPosition) {

@@ -57,7 +57,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
     public LinearSmoothScroller smoothScroller;
 
     public int type;
-    public int counter;
+    public int subTitleHeight;
     public int unitPx = 0;
     public List<SBean> sonItems = new ArrayList<>();
 
@@ -193,7 +193,7 @@ public class SearchConditionActivity1 extends SwipeBackActivity implements Searc
         activity.startActivityForResult(intent, 0);
     }
 
-    public boolean heighHegth = true;
+    public boolean subTitleSelected = true;
 
     /**
      * Flattens each SBean into one header (type 1, empty content, same P) followed by item cells

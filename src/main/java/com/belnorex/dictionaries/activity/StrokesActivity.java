@@ -55,17 +55,17 @@ public class StrokesActivity extends SwipeBackActivity implements
     public LinearSmoothScroller fatherScroller;
     public LinearSmoothScroller sonScroller;
     public int itemSize;
-    public int scrollPosition;
+    public int subTitleHeight;
     public StorkesSonAdapter sonAdapter;
 
     public int selectedFatherPos = 0;
     public boolean fatherSelectionChanged = false;
     /**
-     * lastIndex, scrollPosition and firstLoad are set by the scroll listeners this screen passes
+     * lastIndex, subTitleHeight and subTitleSelected are set by the scroll listeners this screen passes
      * itself to.
      */
     public int lastIndex = 0;
-    public boolean firstLoad = true;
+    public boolean subTitleSelected = true;
     public List<BiHuaBen> strokeList;
     public Handler handler = new Handler();
     @Override

@@ -132,7 +132,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             String types = list.toString().replace("[", "")
                     .replace("]", "");
             if (types.equals("term") || types.equals("idiom")) {
-                activity.hintEdxtInput();
+                activity.hideSoftInput();
                 DetailsActivity.openWord(activity, title);
                 DBUtils.saveHistorySQL(title, types);
                 return;

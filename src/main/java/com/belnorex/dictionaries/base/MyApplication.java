@@ -29,7 +29,7 @@ public class MyApplication extends Application {
     /**
      * True while a newer app version is known (MainActivity sets it from the update check).
      */
-    public static boolean sdkReady;
+    public static boolean updateAvailable;
 
     public Context appContext;
 
@@ -38,7 +38,7 @@ public class MyApplication extends Application {
      * background or splash-ad check; kept by AppLifecycleCallbacks.
      */
     public int counter;
-    public boolean flag;
+    public boolean inBackground;
     public long timestamp;
 
     @Override
