@@ -326,7 +326,7 @@ public class DetailsActivity extends SwipeBackActivity implements SpellItemView.
                 public void onShow(DialogBuilder view) {
                     // The ad marker is hidden in review state, when ads are off, or for VIP users.
                     if (BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || LoginPrefs.getInstance().isVip()) {
-                        ImageView ivAdFlag = (ImageView) view.findView(R.id.iv_ad_flag);
+                        ImageView ivAdFlag = view.findView(R.id.iv_ad_flag);
                         ivAdFlag.setVisibility(View.GONE);
                     }
                 }

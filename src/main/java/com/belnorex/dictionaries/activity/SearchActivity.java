@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity implements SearchMethod.Request
                         dialogBuilder.dismiss();
                         // The text is not trimmed here, so whitespace alone still starts a search,
                         // unlike the other search paths.
-                        String textInput = etText.getText().toString().toString();
+                        String textInput = etText.getText().toString();
                         if (textInput.length() > 0) {
                             etText.setTypeface(MyApplication.boldTypeface);
                             ivClearEt.setVisibility(View.VISIBLE);

@@ -181,7 +181,7 @@ public class SplashActivity extends BFYBaseActivity {
         if (ss) {
             // Polls every 500 ms for up to 10 s, which is 20 ticks, until the ad SDK is ready. If
             // it never becomes ready, onFinish navigates.
-            this.countDownTimer = (new CountDownTimer((long) (1000 * 10), (long) 500) {
+            this.countDownTimer = (new CountDownTimer(1000 * 10, 500) {
                 public void onTick(long millisUntilFinished) {
                     if (!BFYAdMethod.isNotInitAd()) {
                         if (BFYAdMethod.isTTInit()) {
@@ -210,7 +210,7 @@ public class SplashActivity extends BFYBaseActivity {
                 }
             }).start();
         } else {
-            (new Handler()).postDelayed(this::jumpToMain, (long) 1000);
+            new Handler().postDelayed(this::jumpToMain, 1000);
         }
     }
 
