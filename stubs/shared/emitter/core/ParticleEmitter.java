@@ -46,7 +46,7 @@ public class ParticleEmitter {
     private final Random random = new Random();
 
     public ParticleEmitter(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
-        this.parentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        this.parentView = activity.findViewById(android.R.id.content);
         this.maxParticles = maxParticles;
         this.timeToLive = timeToLive;
         this.pixelScale = activity.getResources().getDisplayMetrics().density;

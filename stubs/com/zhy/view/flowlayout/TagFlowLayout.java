@@ -37,10 +37,10 @@ public class TagFlowLayout extends FlowLayout {
         this.onTagClickListener = listener;
     }
 
-    private <T> void addTags(TagAdapter<T> tags) {
-        for (int i = 0; i < tags.getCount(); i++) {
+    private <T> void addTags(TagAdapter<T> adapter) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            final View view = tags.getView(this, i, tags.getItem(i));
+            final View view = adapter.getView(this, i, adapter.getItem(i));
             view.setOnClickListener(v -> {
                 if (onTagClickListener != null) {
                     onTagClickListener.onTagClick(view, position, TagFlowLayout.this);

@@ -32,8 +32,7 @@ public final class BFYRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean loaded = BFYConfig.reloadParams(timeStamp);
-                result.onResult(loaded);
+                result.onResult(BFYConfig.reloadParams(timeStamp));
             }
         });
     }
