@@ -104,7 +104,7 @@ public class DetailsTest {
         await(() -> a.addView.getChildCount() > 0);
         assertEquals("好 部首：女 笔画：6 五笔：VBG", a.tvTitle.getText() + " " + a.tvBushou.getText() + " " + a.tvBihua.getText() + " " + a.tvWubi.getText());
         assertEquals(2, a.addView.getChildCount());
-        TextView chip = ((ViewGroup) a.addView.getChildAt(1)).findViewById(R.id.tv_pinyin);
+        TextView chip = a.addView.getChildAt(1).findViewById(R.id.tv_pinyin);
         assertEquals("hào", chip.getText().toString());
         chip.performClick();
         host.idle(500);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen (issue 8): entries, daily gift with reward video and celebration, camera permission, marks, back. */
+/** The main screen: entries, daily gift with reward video and celebration, camera permission, marks, back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = MainScreenTest.Review.class)
