@@ -1,4 +1,4 @@
-package jobs;
+package screens;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package jobs;
+package screens;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package jobs;
+package screens;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package jobs;
+package screens;
 
 import android.content.Intent;
 import android.text.Spanned;
