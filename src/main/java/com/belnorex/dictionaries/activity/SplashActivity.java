@@ -172,13 +172,13 @@ public class SplashActivity extends BFYBaseActivity {
         }
         BFYMethod.report(this, "");
         BFYAdMethod.initAd(this, getResources().getString(com.qq.e.R.string.app_name) + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
-        boolean ss;
+        boolean showAd;
         if (!BFYMethod.isReviewState() && BFYMethod.isShowAdState()) {
-            ss = true;
+            showAd = true;
         } else {
-            ss = false;
+            showAd = false;
         }
-        if (ss) {
+        if (showAd) {
             // Polls every 500 ms for up to 10 s, which is 20 ticks, until the ad SDK is ready. If
             // it never becomes ready, onFinish navigates.
             this.countDownTimer = (new CountDownTimer(1000 * 10, 500) {
@@ -188,10 +188,10 @@ public class SplashActivity extends BFYBaseActivity {
                             // The null check stops a tick that was already queued from showing the
                             // ad twice after cancel.
                             if (SplashActivity.this.countDownTimer != null) {
-                                boolean ss = AppUtils.isAdRestricted() || BFYConfig.getTenseCity();
+                                boolean restricted = AppUtils.isAdRestricted() || BFYConfig.getTenseCity();
                                 SplashActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        AdHelper.showSplashAd(SplashActivity.this, container, ss, new SkipPagerListener() {
+                                        AdHelper.showSplashAd(SplashActivity.this, container, restricted, new SkipPagerListener() {
                                             public void skipNextPager() {
                                                 SplashActivity.navigateToMain(SplashActivity.this);
                                             }
