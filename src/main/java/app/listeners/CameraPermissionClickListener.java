@@ -21,8 +21,8 @@ public class CameraPermissionClickListener implements DialogListener.DialogClick
 
     @Override
     public void onClick(DialogBuilder dialog, View v) {
-        // A result other than 0 means the camera permission has not been granted, so it is
-        // requested with request code 1.
+        // A result other than PERMISSION_GRANTED means the camera permission has not been granted,
+        // so it is requested with request code 1.
         if (activity.cameraPermissionResult != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA}, 1);

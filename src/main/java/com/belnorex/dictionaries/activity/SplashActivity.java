@@ -1,7 +1,6 @@
 package com.belnorex.dictionaries.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -74,7 +73,6 @@ public class SplashActivity extends BFYBaseActivity {
      * to initSdkAndAd. An empty stored version counts as a first run.
      */
     public static void checkVersion(final SplashActivity activity) {
-        final Context context = activity;
         String currentVersion = PreferenceUtil.getString("app_version", "");
         if (TextUtils.isEmpty(currentVersion) || !currentVersion.equals(AdHelper.getAppVersionName())) {
             SplashPermissionHandler listener = new SplashPermissionHandler(activity, currentVersion);
@@ -88,7 +86,7 @@ public class SplashActivity extends BFYBaseActivity {
             dialog.setShowListener(NoopDialogListener.INSTANCE);
             dialog.setOnClick(R.id.tvKnow, new AcceptClickListener(listener));
             dialog.setOnClick(R.id.tvRefuse, new PrivacyClickListener(activity, listener));
-            dialog.setShowListener(layer -> AppUtils.bindNoticeDialog(context, layer));
+            dialog.setShowListener(layer -> AppUtils.bindNoticeDialog(activity, layer));
             dialog.show();
         } else {
             activity.initSdkAndAd();
